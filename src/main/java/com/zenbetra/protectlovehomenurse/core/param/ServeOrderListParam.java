@@ -1,0 +1,16 @@
+package com.zenbetra.protectlovehomenurse.core.param;
+
+import com.zenbetra.common.retrofit.base.BaseParam;
+
+public class ServeOrderListParam extends BaseParam {
+    /**
+     * ints here, whereas InstationMessageParam uses Strings.
+     */
+    private int pageNo;
+    private int pageSize;
+
+    public ServeOrderListParam(int pageNo, int pageSize) {
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
+    }
+}

@@ -1,0 +1,162 @@
+package com.zenbetra.protectlovehomenurse.utils;
+
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.zenbetra.protectlovehomenurse.App;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+/**
+ * Glide图片加载框架自带ImageLoader工具类
+ * <p>
+ * 图片缓存清理，获取大小
+ */
+public final class GlideCatchUtil {
+
+    private GlideCatchUtil() {
+    }
+
+    /**
+     * 获取缓存大小
+     */
+    public static String getCacheSize() {
+        // Stays "0B" when sizing throws, the same text as GlideCatchConfig.EMPTY_CACHE_SIZE.
+        String totalSize = "0B";
+        try {
+            // This is the directory GlideConfiguration gives to Glide's disk cache.
+            totalSize = formatSize(getFileSize(new File(App.getInstance().getCacheDir() + "/" + GlideCatchConfig.CACHE_DIR_NAME)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return totalSize;
+    }
+
+    /**
+     * 清理缓存
+     */
+    public static boolean clearImageCache() {
+        boolean result = false;
+        // 删除磁盘缓存
+        result = deleteRecursively(App.getInstance().getCacheDir() + "/" + GlideCatchConfig.CACHE_DIR_NAME, true);
+        return result;
+    }
+
+    /**
+     * 清理内存缓存
+     */
+    public static boolean clearMemoryCache() {
+        boolean flag = true;
+        try {
+            // 只能在主线程中调用
+            if(Looper.myLooper() == Looper.getMainLooper()) {
+                Glide.get(App.getInstance()).l();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            flag = false;
+        }
+        return flag;
+    }
+
+    /**
+     * 清理磁盘缓存
+     */
+    public static boolean clearDiskCache() {
+        try {
+            // Returns false both off the main thread and on error.
+            if(Looper.myLooper() == Looper.getMainLooper()) {
+                Glide.get(App.getInstance()).k();
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * 获取指定文件夹的大小
+     */
+    private static long getFileSize(File f) throws Exception {
+        long size = 0;
+        try {
+            // For a missing directory listFiles returns null. The loop then throws, the exception
+            // is caught, and the size so far is returned.
+            File flist[] = f.listFiles();
+            for (File file : flist) {
+                if (file.isDirectory()) {
+                    size = size + getFileSize(file);
+                } else {
+                    size = size + file.length();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return size;
+    }
+
+    /**
+     * 格式化单位
+     */
+    private static String formatSize(double size) {
+        // Each unit step divides by 1024. Below 1 KB the raw double is printed, e.g. 512 gives
+        // "512.0B". 1536 gives 1.5 KB, rounded half-up to "1.50KB".
+        double kiloByte = size / 1024;
+        if (kiloByte < 1) {
+            return size + "B";
+        }
+        double megaByte = kiloByte / 1024;
+        if (megaByte < 1) {
+            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
+            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+        }
+        double gigaByte = megaByte / 1024;
+        if (gigaByte < 1) {
+            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
+            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+        }
+        double teraBytes = gigaByte / 1024;
+        if (teraBytes < 1) {
+            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
+            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+        }
+        BigDecimal result4 = new BigDecimal(teraBytes);
+        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+    }
+
+    /**
+     * 递归删除文件夹
+     *
+     * @param fileOrDirectory
+     * @param isRetainFile    是否删除该文件或空文件夹本身
+     */
+    private static boolean deleteRecursively(String fileOrDirectory, boolean isRetainFile) {
+        // Children are always deleted first. Their results are ignored, so false means only that
+        // this call itself threw. A directory is removed only when it ended up empty.
+        boolean flag = true;
+        try {
+            File v = new File(fileOrDirectory);
+            if (v.isDirectory()) {
+                for (File child : v.listFiles()) {
+                    deleteRecursively(child.getAbsolutePath(), true);
+                }
+            }
+            if (isRetainFile) {
+                if (!v.isDirectory()) {
+                    v.delete();
+                } else if (v.listFiles().length == 0) {
+                    v.delete();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            flag = false;
+        }
+        return flag;
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.zenbetra.protectlovehomenurse.utils;
+
+import android.net.ParseException;
+
+import com.google.gson.JsonParseException;
+import com.zenbetra.common.retrofit.base.RetryRequest;
+import com.zenbetra.common.retrofit.exception.HttpCommonTimeException;
+import com.zenbetra.common.retrofit.exception.HttpTokenExpireException;
+import com.zenbetra.common.retrofit.exception.ReportError;
+import com.zenbetra.common.utils.DefaultEvent;
+import com.zenbetra.common.utils.RxBus;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import okhttp3.Request;
+
+import org.json.JSONException;
+
+import retrofit2.HttpException;
+
+import rx.Subscriber;
+
+/**
+ * 封装特殊网络错误处理的订阅者
+ */
+public abstract class NetWorkSubscriber<T> extends Subscriber<T> {
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // 取异常链中最内层原因的上一层
+        Throwable temp = e;
+        // Leaves e at the cause one level above the innermost: for A caused by B caused by C, e
+        // becomes B. An exception with no cause stays as it is.
+        while(temp.getCause()!=null){
+            e = temp;
+            temp = temp.getCause();
+        }
+        if(e instanceof HttpException){
+            HttpException httpException = (HttpException) e;
+            HttpCommonTimeException httpCommonTimeException = new HttpCommonTimeException(e,httpException.code());
+            handleError(httpCommonTimeException);
+        }else if(e instanceof HttpTokenExpireException){
+            Request request = ((HttpTokenExpireException) e).getRetryRequest();
+
+            // Needs a subclass that names a concrete type argument, such as new
+            // NetWorkSubscriber<Foo>(){}; otherwise this cast throws ClassCastException.
+            ParameterizedType parameterizedType = (ParameterizedType)getClass().getGenericSuperclass();
+            Type type = parameterizedType.getActualTypeArguments()[0];
+
+            // This branch hands the request on and never calls handleError or onFailure.
+            RetryRequest retryRequest = new RetryRequest(request, this, type, new RetryRequest.RetryUrl(request.a().toString(), request.b()));
+
+            DefaultEvent event = new DefaultEvent(4096, retryRequest);
+            RxBus.getInstance().post2(event);
+        }else if(e instanceof HttpCommonTimeException){
+            HttpCommonTimeException timeException = (HttpCommonTimeException) e;
+            // Only this exact reason posts the extra event, and the error still reaches onFailure.
+            if("Request expiration".equals(timeException.getReason())){
+                DefaultEvent event = new DefaultEvent(2457);
+                RxBus.getInstance().post2(event);
+            }
+            handleError(timeException);
+        }else if(e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
+            HttpCommonTimeException httpCommonTimeException = new HttpCommonTimeException(e);
+            handleError(httpCommonTimeException);
+        }else {
+            HttpCommonTimeException httpCommonTimeException = new HttpCommonTimeException(e);
+            handleError(httpCommonTimeException);
+        }
+    }
+
+    /**
+     * Reporting runs before onFailure. A null report or any other report type skips only the
+     * reporting.
+     */
+    public void handleError(HttpCommonTimeException httpException){
+        ReportError reportError = httpException.getReportError();
+        if(reportError != null) {
+            switch (reportError.reportType) {
+                case THROWABLE:
+                    EMUtil.reportError(reportError.throwable);
+                    break;
+                case NET_REQUEST:
+                    EMUtil.reportRequest(reportError.code, reportError.result, reportError.original);
+                    break;
+            }
+        }
+        onFailure(httpException);
+    }
+
+    protected abstract void onFailure(HttpCommonTimeException e);
+}
