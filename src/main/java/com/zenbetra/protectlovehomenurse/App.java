@@ -36,7 +36,7 @@ public class App extends BaseApplication implements DealUnKnowException.Exceptio
         // Logging follows BuildConfig.DEBUG and is off in release builds.
         UMConfigure.setLogEnabled(BuildConfig.DEBUG);
         UMConfigure.init(this, appKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
-        MobclickAgent.b(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
         //极光推送
         JPushInterface.init(this);
         JPushInterface.setDebugMode(BuildConfig.DEBUG);
@@ -87,13 +87,13 @@ public class App extends BaseApplication implements DealUnKnowException.Exceptio
     @Override
     public void onLogSaved(String logPath, String eventName) {
         //随时跟进日志的生成
-        MobclickAgent.b(this, eventName);
+        MobclickAgent.reportError(this, eventName);
     }
 
     @Override
     public void onSaveFailed(String reason) {
         //日志抓取失败
-        MobclickAgent.b(this, reason);
+        MobclickAgent.reportError(this, reason);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.squareup.leakcanary.RefWatcher;
 public abstract class BaseApplication extends Application {
 
     protected static BaseApplication instance;
-    protected NewsLifecycleHandler lifecycleHandler;
+    protected NewsLifecycleHandler appManager;
     protected RefWatcher refWatcher;
 
     public RefWatcher getRefWatcher(){
@@ -25,7 +25,15 @@ public abstract class BaseApplication extends Application {
     }
 
     public NewsLifecycleHandler getLifecycleHandler() {
-        return lifecycleHandler;
+        return appManager;
+    }
+
+    public NewsLifecycleHandler getActivityManager() {
+        return appManager;
+    }
+
+    public NewsLifecycleHandler getAppManager() {
+        return appManager;
     }
 
     @Override
@@ -44,8 +52,9 @@ public abstract class BaseApplication extends Application {
 
     private void initFramework() {
         instance = this;
-        lifecycleHandler = new NewsLifecycleHandler();
-        registerActivityLifecycleCallbacks(lifecycleHandler);
+        appManager = new NewsLifecycleHandler();
+        registerActivityLifecycleCallbacks(appManager);
+        refWatcher = RefWatcher.DISABLED;
 
         // The context is set before initModules so modules can use the cache during setup.
         CacheManager.getInstance().setContext(this);

@@ -65,6 +65,17 @@ public class CacheManager {
         AppInfoCache.saveAppInfo(getPreferences(), appRelevantInfo);
     }
 
+    /**
+     * Same flag as isPrivacyAccepted: set when the user dismisses the notification dialog.
+     */
+    public boolean isNotificationDialogIgnored() {
+        return isPrivacyAccepted();
+    }
+
+    public void setNotificationDialogIgnored(boolean ignored) {
+        setPrivacyAccepted(ignored);
+    }
+
     public boolean isLoggedIn() {
         return UserCache.getUserInfo(getPreferences()).loggedIn;
     }
@@ -82,11 +93,19 @@ public class CacheManager {
         return TextUtils.isEmpty(customData) ? null : GsonUtil.fromJsonSafe(customData, classOfT);
     }
 
+    public <T> T get(Class<T> classOfT) {
+        return getCustomData(classOfT);
+    }
+
     /**
      * False when no user is cached or its expiry is 0 or less.
      */
     public boolean isUserExpired() {
         return UserCache.isCacheUserExpired(getPreferences());
+    }
+
+    public boolean needRefreshToken() {
+        return isUserExpired();
     }
 
     public String getUserToken() {

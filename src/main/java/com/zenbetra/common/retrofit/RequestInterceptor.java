@@ -30,7 +30,7 @@ public class RequestInterceptor implements Interceptor {
         builder.removeHeader(acceptEncodingHeader);
 
         if (request.method().equals(patchMethod)) {
-            builder.a(methodOverrideHeader, patchMethod);
+            builder.header(methodOverrideHeader, patchMethod);
         }
 
         Request requestNew = builder.build();

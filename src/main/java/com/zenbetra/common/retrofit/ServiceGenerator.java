@@ -86,12 +86,12 @@ public class ServiceGenerator {
 
         // The pool keeps at most 5 idle connections, each alive for up to 1 minute.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(cacheInterceptor)
+                .addInterceptor(cacheInterceptor)
                 .cache(httpCache)
-                .b(requestInterceptor)
-                .a(10L, TimeUnit.SECONDS)
-                .b(30L, TimeUnit.SECONDS)
-                .c(true)
+                .addNetworkInterceptor(requestInterceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
                 .connectionPool(new ConnectionPool(5, 1, TimeUnit.MINUTES));
 
         // RetrofitUrlManager wraps the builder so requests can be routed to the domains registered

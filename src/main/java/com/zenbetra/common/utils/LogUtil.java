@@ -48,7 +48,7 @@ public final class LogUtil {
     // --------------------------------------------------------------------------
     // error
     // --------------------------------------------------------------------------
-    public static int error(String msg) {
+    public static int e(String msg) {
         return -1;
     }
 
@@ -71,7 +71,7 @@ public final class LogUtil {
         return -1;
     }
 
-    public static int error(Object... msg) {
+    public static int e(Object... msg) {
         return -1;
     }
 
@@ -111,7 +111,7 @@ public final class LogUtil {
         return -1;
     }
 
-    public static int error(String msg, Throwable throwable) {
+    public static int e(String msg, Throwable throwable) {
         return -1;
     }
 
@@ -134,7 +134,7 @@ public final class LogUtil {
         return -1;
     }
 
-    public static int error(Object tag, String msg) {
+    public static int e(Object tag, String msg) {
         return -1;
     }
 

@@ -22,4 +22,8 @@ public final class ToastUtil {
             Toasty.normal(context, text).show();
         }
     }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
 }

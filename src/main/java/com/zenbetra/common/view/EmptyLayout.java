@@ -214,7 +214,7 @@ public class EmptyLayout extends FrameLayout {
         hideStateViews();
         //显示错误布局
         errorView.setVisibility(View.VISIBLE);
-        setOnRetryClick(retryListener);
+        setOnRetryClickListener(retryListener);
     }
 
     /**
@@ -222,7 +222,7 @@ public class EmptyLayout extends FrameLayout {
      * previous click changed. With a null listener a click does nothing. Otherwise the button
      * stays disabled until the next showError, which blocks repeated retries.
      */
-    private void setOnRetryClick(final OnClickListener retryListener) {
+    public void setOnRetryClickListener(final OnClickListener retryListener) {
         retryText.setEnabled(true);
         retryText.setText(R.string.common_retry);
         retryText.setOnClickListener(new OnClickListener() {
@@ -235,6 +235,10 @@ public class EmptyLayout extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void setRetryListener(OnClickListener retryListener) {
+        setOnRetryClickListener(retryListener);
     }
 
     /**

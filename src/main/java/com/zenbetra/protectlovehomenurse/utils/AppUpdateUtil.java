@@ -35,9 +35,9 @@ public class AppUpdateUtil {
     public static void checkUpdate(final BaseActivity activity){
         AppVersionInfoParam param = new AppVersionInfoParam();
         ServiceGenerator.getInstance().createService(INetService.class).appVersionInfo(param.getHeaders(),param.getBodyParams())
-                .a(activity.bindToLifecycle()).d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread()).z(new RetryWhenNetworkException())
-                .b(new NetWorkSubscriber() {
+                .compose(activity.bindToLifecycle()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWhenNetworkException())
+                .subscribe(new NetWorkSubscriber() {
                     @Override
                     public void onNext(Object bean) {
                         checkVersion((AppVersionBean) bean);

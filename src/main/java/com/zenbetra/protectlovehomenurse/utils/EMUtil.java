@@ -23,8 +23,8 @@ public class EMUtil {
     }
 
     /**
-     * Builds a plain-text report of a failed request and sends it through MobclickAgent.b. A null
-     * request sends nothing. Any exception while building the report goes to MobclickAgent.a and
+     * Builds a plain-text report of a failed request and sends it through MobclickAgent.reportError. A null
+     * request sends nothing. Any exception while building the report goes to MobclickAgent.reportError and
      * is not rethrown.
      */
     public static void reportRequest(int errorCode, String errorStr, Request request) {
@@ -39,15 +39,15 @@ public class EMUtil {
                 }
                 sb.append("code = " + errorCode + "\n");
                 sb.append("result = " + errorStr + "\n");
-                sb.append("url = " + request.a() + "\n");
-                sb.append("method = " + request.b() + "\n");
+                sb.append("url = " + request.url() + "\n");
+                sb.append("method = " + request.method() + "\n");
                 Headers headers = request.headers();
-                // The header block is written only when headers.a() returns more than zero.
-                if (headers != null && headers.a() > 0) {
+                // The header block is written only when headers.size() returns more than zero.
+                if (headers != null && headers.size() > 0) {
                     sb.append("heads = { \n");
                     Set<String> names = headers.names();
                     for (String name : names) {
-                        sb.append("\t").append(name).append("=").append(headers.a(name) + "\n");
+                        sb.append("\t").append(name).append("=").append(headers.get(name) + "\n");
                     }
                     sb.append(" } \n");
                 }
@@ -61,16 +61,16 @@ public class EMUtil {
                     String bodyStr = buffer.readString(Charset.forName("UTF-8"));
                     sb.append("body = { ").append(bodyStr).append(" }\n");
                 }
-                MobclickAgent.b(App.getInstance(), sb.toString());
+                MobclickAgent.reportError(App.getInstance(), sb.toString());
             } catch (Exception ex) {
-                MobclickAgent.a(App.getInstance(), ex);
+                MobclickAgent.reportError(App.getInstance(), ex);
             }
         }
     }
 
     /**
      * Sends the top activity name, a blank line and the stack trace text. Failures while building
-     * the report go to MobclickAgent.a.
+     * the report go to MobclickAgent.reportError.
      */
     public static void reportError(Throwable e) {
         try {
@@ -80,9 +80,9 @@ public class EMUtil {
                 sb.append("activity = " + topActivity.getClass().getName() + "\n\n");
             }
             sb.append(stackTraceToString(e) + "\n");
-            MobclickAgent.b(App.getInstance(), sb.toString());
+            MobclickAgent.reportError(App.getInstance(), sb.toString());
         } catch (Exception ex) {
-            MobclickAgent.a(App.getInstance(), ex);
+            MobclickAgent.reportError(App.getInstance(), ex);
         }
     }
 
@@ -111,7 +111,7 @@ public class EMUtil {
             writer.close();
             printWriter.close();
         } catch (Exception e) {
-            MobclickAgent.a(App.getInstance(), e);
+            MobclickAgent.reportError(App.getInstance(), e);
         }
         return stackTrace;
     }

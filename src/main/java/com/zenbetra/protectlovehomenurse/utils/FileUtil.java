@@ -249,6 +249,15 @@ public final class FileUtil {
         return flag;
     }
 
+    /**
+     * 判断存储空间是否满足录音需求
+     * @return 录音目录所在分区的可用空间是否超过100MB（约一小时录音）
+     */
+    public static boolean hasEnoughSpace() {
+        File recordDir = new File(ResPathCenter.getInstance().getRecordPath());
+        return recordDir.getUsableSpace() > 100 * 1024 * 1024;
+    }
+
     public static Bitmap decodeBase64Bitmap(String base64) {
         // Base64.decode throws on malformed input. decodeByteArray returns null when the bytes are
         // not an image.

@@ -51,7 +51,7 @@ public final class GlideCatchUtil {
         try {
             // 只能在主线程中调用
             if(Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.get(App.getInstance()).l();
+                Glide.get(App.getInstance()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public final class GlideCatchUtil {
         try {
             // Returns false both off the main thread and on error.
             if(Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.get(App.getInstance()).k();
+                Glide.get(App.getInstance()).clearDiskCache();
                 return true;
             }
         } catch (Exception e) {

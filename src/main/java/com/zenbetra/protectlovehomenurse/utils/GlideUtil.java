@@ -20,17 +20,17 @@ public class GlideUtil {
     }
 
     /**
-     * The same errorImgId is passed to both b and d. DiskCacheStrategy.SOURCE keeps the source
+     * The same errorImgId is passed to both placeholder and error. DiskCacheStrategy.SOURCE keeps the source
      * data on disk. The custom target puts the bitmap straight onto the view.
      */
     public static void loadImage(Context context, String url, final ImageView imageView, @DrawableRes int errorImgId) {
         Glide.with(context)
                 .load(url)
-                .j()
-                .a(0.1f)
+                .asBitmap()
+                .thumbnail(0.1f)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(errorImgId)
-                .d(errorImgId)
+                .placeholder(errorImgId)
+                .error(errorImgId)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -44,12 +44,12 @@ public class GlideUtil {
      */
     public static void loadImage(Context context, Uri uri, final ImageView imageView, @DrawableRes int errorImgId) {
         Glide.with(context)
-                .a(uri)
-                .j()
-                .a(0.1f)
+                .load(uri)
+                .asBitmap()
+                .thumbnail(0.1f)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .b(errorImgId)
-                .d(errorImgId)
+                .placeholder(errorImgId)
+                .error(errorImgId)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {

@@ -53,7 +53,7 @@ public abstract class NetWorkSubscriber<T> extends Subscriber<T> {
             Type type = parameterizedType.getActualTypeArguments()[0];
 
             // This branch hands the request on and never calls handleError or onFailure.
-            RetryRequest retryRequest = new RetryRequest(request, this, type, new RetryRequest.RetryUrl(request.a().toString(), request.b()));
+            RetryRequest retryRequest = new RetryRequest(request, this, type, new RetryRequest.RetryUrl(request.url().toString(), request.method()));
 
             DefaultEvent event = new DefaultEvent(4096, retryRequest);
             RxBus.getInstance().post2(event);

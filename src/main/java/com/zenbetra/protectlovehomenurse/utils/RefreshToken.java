@@ -38,11 +38,11 @@ public final class RefreshToken {
             if(!TextUtils.isEmpty(id)){
                 UserRefreshTokenParam refreshTokenParam = new UserRefreshTokenParam(id);
                 ServiceGenerator.getInstance().createService(INetService.class).refreshToken(refreshTokenParam.getHeaders(),refreshTokenParam.getBodyParams())
-                .a(baseActivity.bindToLifecycle())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new NetWorkSubscriber() {
+                .compose(baseActivity.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetWorkSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The subscriber is raw, so the response is cast here and must be a

@@ -58,11 +58,11 @@ public abstract class BaseFragment<V,P extends IBasePresenter<V>> extends Simple
         Preconditions.checkNotNull(subscriber, "subscriber is not null");
         // The chain starts from bindUntilDestroy()'s transformer, so the request is tied to this
         // fragment's DESTROY event.
-        observable.a(bindUntilDestroy())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(subscriber);
+        observable.compose(bindUntilDestroy())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     public <T> void requestWithRetry(Observable<T> observable, NetWorkSubscriber subscriber) {
@@ -70,11 +70,11 @@ public abstract class BaseFragment<V,P extends IBasePresenter<V>> extends Simple
         Preconditions.checkNotNull(observable, "observable is not null");
         Preconditions.checkNotNull(subscriber, "subscriber is not null");
         // Same chain as request, plus one step that takes a new RetryWhenNetworkException.
-        observable.a(bindUntilDestroy())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .z(new RetryWhenNetworkException())
-                .b(subscriber);
+        observable.compose(bindUntilDestroy())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWhenNetworkException())
+                .subscribe(subscriber);
     }
 }

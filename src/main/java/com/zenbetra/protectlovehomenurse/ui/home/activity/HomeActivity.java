@@ -207,9 +207,9 @@ public class HomeActivity extends BaseActivity implements NurseView {
             public void onPageSelected(int position) {
                 Fragment item = pagerAdapter.getItem(position);
                 if (item instanceof OrderInfoFragment) {
-                    ((OrderInfoFragment) item).refreshData();
+                    ((OrderInfoFragment) item).refreshOrderInfo();
                 } else {
-                    ((ServeInfoFragment) item).refreshData();
+                    ((ServeInfoFragment) item).refreshServiceInfo();
                 }
             }
 
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
                     String appointmentNo = latelyServeTime.getData().getAppointment().getAppointmentNo();
                     ((NursePresenter) presenter).requestData(new ServeEndParam(appointmentNo)
                             , INetService.UserEnumApi.NURSESERVEEND);
-                    FileUtil.deleteRecord(appointmentNo);
+                    FileUtil.deleteAppointmentFiles(appointmentNo);
                 }
                 break;
             }
@@ -367,9 +367,9 @@ public class HomeActivity extends BaseActivity implements NurseView {
             // Same cast rule as in onPageSelected. Only the visible page is refreshed.
             Fragment item = pagerAdapter.getItem(currentPage);
             if (item instanceof OrderInfoFragment) {
-                ((OrderInfoFragment) item).refreshData();
+                ((OrderInfoFragment) item).refreshOrderInfo();
             } else {
-                ((ServeInfoFragment) item).refreshData();
+                ((ServeInfoFragment) item).refreshServiceInfo();
             }
 
             AppointmentStatus appointmentStatus = latelyServeTime.getData().getAppointment().getAppointmentStatus();
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
                     LatLng currentPoint = new LatLng(latitude, longitude);
                     String endName = data.getServiceAddress();
                     String appName = getResources().getString(R.string.app_name);
-                    NaviUtil.startNavi(HomeActivity.this, appName,
+                    NaviUtil.navigate(HomeActivity.this, appName,
                             currentPoint, servicePoint, endName);
                 }
             });
@@ -671,7 +671,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
             return;
         }
         File file = new File(photoPath);
-        RequestBody requestBody = MultipartBody.create(MediaType.a("multipart/form-data")
+        RequestBody requestBody = MultipartBody.create(MediaType.parse("multipart/form-data")
                 , file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
         ((NursePresenter) presenter).requestData(part, INetService.UserEnumApi.UPLOADIMAGE);
@@ -704,12 +704,12 @@ public class HomeActivity extends BaseActivity implements NurseView {
                 }
                 return true;
             }
-        }).e(1, TimeUnit.SECONDS)
-                .a(bindUntilDestroy())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SimpleSubscriber<Boolean>() {
+        }).delay(1, TimeUnit.SECONDS)
+                .compose(bindUntilDestroy())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean bool) {
                         dismissLoadingDialog();
@@ -723,7 +723,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
      */
     private void uploadRecording() {
         String appointmentNo = latelyServeTime.getData().getAppointment().getAppointmentNo();
-        final String recordPath = FileUtil.getRecordPath(appointmentNo);
+        final String recordPath = FileUtil.zipAppointmentDir(appointmentNo);
         if (TextUtils.isEmpty(recordPath)) {
             ((NursePresenter) presenter).requestData(new ServeEndParam(latelyServeTime.getData().getAppointment().getAppointmentNo())
                     , INetService.UserEnumApi.NURSESERVEEND);
@@ -747,7 +747,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
                     @Override
                     public void onNow() {
                         File file = new File(recordPath);
-                        RequestBody requestBody = MultipartBody.create(MediaType.a("multipart/form-data")
+                        RequestBody requestBody = MultipartBody.create(MediaType.parse("multipart/form-data")
                                 , file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("recording", file.getName(), requestBody);
                         ((NursePresenter) presenter)
@@ -758,7 +758,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
             }
         } else {
             File file = new File(recordPath);
-            RequestBody requestBody = MultipartBody.create(MediaType.a("multipart/form-data")
+            RequestBody requestBody = MultipartBody.create(MediaType.parse("multipart/form-data")
                     , file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("recording", file.getName(), requestBody);
             ((NursePresenter) presenter)

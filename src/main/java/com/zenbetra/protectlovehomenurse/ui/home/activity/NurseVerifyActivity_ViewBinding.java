@@ -58,12 +58,12 @@ public class NurseVerifyActivity_ViewBinding implements Unbinder {
             }
         });
         target.contentTitle = Utils.findRequiredViewAsType(source, R.id.content_title, "field 'contentTitle'", TextView.class);
-        target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
-        target.x1 = Utils.findRequiredView(source, R.id.x1, "field 'x1'");
-        target.lc = Utils.findRequiredViewAsType(source, R.id.lc, "field 'lc'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.tb, "field 'toolbar'", Toolbar.class);
+        target.dividerView = Utils.findRequiredView(source, R.id.x1, "field 'dividerView'");
+        target.faceRecognitionLayout = Utils.findRequiredViewAsType(source, R.id.lc, "field 'faceRecognitionLayout'", RelativeLayout.class);
         target.imFaceRecognition = Utils.findRequiredViewAsType(source, R.id.im_face_Recognition, "field 'imFaceRecognition'", ImageView.class);
-        target.c1 = Utils.findRequiredViewAsType(source, R.id.c1, "field 'c1'", QMUILinearLayout.class);
-        target.c2 = Utils.findRequiredView(source, R.id.c2, "field 'c2'");
+        target.contactContainer = Utils.findRequiredViewAsType(source, R.id.c1, "field 'contactContainer'", QMUILinearLayout.class);
+        target.contactDivider = Utils.findRequiredView(source, R.id.c2, "field 'contactDivider'");
         target.tvLxr = Utils.findRequiredViewAsType(source, R.id.tv_lxr, "field 'tvLxr'", TextView.class);
         target.tvContactsName = Utils.findRequiredViewAsType(source, R.id.tv_Contacts_Name, "field 'tvContactsName'", TextView.class);
         target.tvContactsPhone = Utils.findRequiredViewAsType(source, R.id.tv_Contacts_Phone, "field 'tvContactsPhone'", TextView.class);
@@ -108,12 +108,12 @@ public class NurseVerifyActivity_ViewBinding implements Unbinder {
 
         target.imBack = null;
         target.contentTitle = null;
-        target.tb = null;
-        target.x1 = null;
-        target.lc = null;
+        target.toolbar = null;
+        target.dividerView = null;
+        target.faceRecognitionLayout = null;
         target.imFaceRecognition = null;
-        target.c1 = null;
-        target.c2 = null;
+        target.contactContainer = null;
+        target.contactDivider = null;
         target.tvLxr = null;
         target.tvContactsName = null;
         target.tvContactsPhone = null;

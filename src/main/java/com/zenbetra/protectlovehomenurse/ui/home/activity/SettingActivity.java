@@ -17,7 +17,7 @@ import com.zenbetra.common.retrofit.exception.HttpCommonTimeException;
 import com.zenbetra.common.utils.AppUtil;
 import com.zenbetra.common.utils.DialogUtil;
 import com.zenbetra.common.utils.ToastUtil;
-import com.zenbetra.protectlovehomenurse.App;
+import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.protectlovehomenurse.R;
 import com.zenbetra.protectlovehomenurse.base.activity.BaseActivity;
 import com.zenbetra.protectlovehomenurse.base.presenter.IBasePresenter;
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity implements NurseView {
     private void logout() {
         // The session is cleared only after the server confirms USERLOGOUT. If the request fails,
         // onError only shows a toast and the user stays logged in.
-        App.getInstance().getUserSession().clear();
+        CacheManager.getInstance().clearUser();
         openActivity(LoginActivity.class);
     }
 

@@ -92,11 +92,11 @@ public class SplashActivity extends BaseActivity implements NurseView {
         final long startTime = System.currentTimeMillis();
         ServiceGenerator.getInstance().createService(INetService.class)
             .nurseDetail(new BaseParam().getHeaders())
-            .a(bindUntilDestroy())
-            .d(Schedulers.e())
-            .g(Schedulers.e())
-            .a(AndroidSchedulers.a())
-            .b(new NetWorkSubscriber() {
+            .compose(bindUntilDestroy())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new NetWorkSubscriber() {
                 @Override
                 public void onNext(Object obj) {
                     handleNurseDetail((NurseDetailBean) obj);

@@ -75,7 +75,7 @@ public class MeVerifyFragment extends SimpleFragment {
     @Override
     protected void initView() {
         // 设置本人信息
-        LatelyServeTimeBean.DataBean.AppointmentBean appointment = ((SuffererVerifyActivity) baseActivity).refreshTokenIfNeeded();
+        LatelyServeTimeBean.DataBean.AppointmentBean appointment = ((SuffererVerifyActivity) baseActivity).getAppointment();
         // The fields are display-only. They show the patient's details from the appointment and
         // cannot be edited.
         this.mEdMeName.setEnabled(false);

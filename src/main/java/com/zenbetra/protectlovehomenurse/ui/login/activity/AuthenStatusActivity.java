@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.common.retrofit.ServiceGenerator;
 import com.zenbetra.common.retrofit.base.BaseParam;
@@ -237,7 +236,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         INetService netService=ServiceGenerator.getInstance().createService(INetService.class);
         // 创建 RequestBody，用于封装构建RequestBody
         RequestBody requestFile =
-                RequestBody.create(MediaType.a("multipart/form-data"), file);
+                RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // MultipartBody.Part，表单字段名为 img
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("img", file.getName(), requestFile);
@@ -271,29 +270,29 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         Observable<UpLoadImageBean> backObs=backFile.exists()?uploadImage(backFile):Observable.just((UpLoadImageBean)null);
 
         // 依次上传人脸、正面、手持、背面照片，并用返回的地址替换本地路径
-        faceObs.n(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
+        faceObs.concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
             @Override
             public Observable<UpLoadImageBean> call(UpLoadImageBean facade) {
                 if (facade != null)
                     statusParam.picFace=facade.getData().getUrl();
                 return frontObs;
             }
-        }).n(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
+        }).concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
             @Override
             public Observable<UpLoadImageBean> call(UpLoadImageBean front) {
                 if (front != null)
                     statusParam.picIdCardFacade=front.getData().getUrl();
                 return handObs;
             }
-        }).n(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
+        }).concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
             @Override
             public Observable<UpLoadImageBean> call(UpLoadImageBean hand) {
                 if (hand != null)
                     statusParam.picIdCardHandheld=hand.getData().getUrl();
                 return backObs;
             }
-        }).a(bindLifecycle()).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.mainThread())
-                .b(new NetWorkSubscriber() {
+        }).compose(bindUntilDestroy()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetWorkSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         UpLoadImageBean back = (UpLoadImageBean) o;
@@ -337,7 +336,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         if (resultCode == RESULT_OK && requestCode == 4104 && data != null) {
             final String faceData= data.getStringExtra("RESULT_STR_KEY");
             if(TextUtils.isEmpty(faceData)) return;
-            Bitmap faceBitmap=FaceLivenessActivity.base64ToBitmap(faceData);
+            Bitmap faceBitmap=FileUtil.decodeBase64Bitmap(faceData);
             statusParam.picFace= ResPathCenter.getInstance().getImagePath();
             FileUtil.saveBitmap(faceBitmap,statusParam.picFace);
             ((NursePresenter)presenter).requestData(new FaceverifyParam(faceData), INetService.UserEnumApi.FACEVERIFY);

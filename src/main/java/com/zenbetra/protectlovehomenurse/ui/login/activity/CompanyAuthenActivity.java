@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
  * 护士号注册页.
  */
 
-public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView>> implements NurseView {
+public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresenter<NurseView>> implements NurseView {
 
     @BindView(R.id.im_back)
     ImageView mImBack;
@@ -239,7 +239,7 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
         INetService service = ServiceGenerator.getInstance().createService(INetService.class);
         RequestBody requestBody =
                 RequestBody.create(
-                        MediaType.a("multipart/form-data"),
+                        MediaType.parse("multipart/form-data"),
                         file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
         return service.upLoadImage(new BaseParam().getHeaders(), part);
@@ -286,16 +286,16 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
             showLoadingDialog();
             // A slot with nothing to upload yields a single null result, so the chain still
             // reaches the next step. A null result leaves that field untouched.
-            Observable<UpLoadImageBean> licenseObservable = licenseFileExist?uploadImage(licenseFile):Observable.a((UpLoadImageBean)null);
-            Observable<UpLoadImageBean> registObservable = registFileExist?uploadImage(registFile):Observable.a((UpLoadImageBean)null);
-            Observable<UpLoadImageBean> changeOabservable = changeFileExist?uploadImage(changeFile):Observable.a((UpLoadImageBean)null);
+            Observable<UpLoadImageBean> licenseObservable = licenseFileExist?uploadImage(licenseFile):Observable.just((UpLoadImageBean)null);
+            Observable<UpLoadImageBean> registObservable = registFileExist?uploadImage(registFile):Observable.just((UpLoadImageBean)null);
+            Observable<UpLoadImageBean> changeOabservable = changeFileExist?uploadImage(changeFile):Observable.just((UpLoadImageBean)null);
             // The anonymous Func1 classes can only capture final locals.
             final Observable<UpLoadImageBean> registCopy = registObservable;
             final Observable<UpLoadImageBean> changeCopy = changeOabservable;
             // Uploads run one after another: license, then registration, then change. Each step
             // stores the previous URL and returns the next upload, so only the change result
             // reaches onNext.
-            licenseObservable.n(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
+            licenseObservable.concatMap(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
                 @Override
                 public Observable<UpLoadImageBean> call(UpLoadImageBean uploadImageBean) {
                     if(uploadImageBean!=null) {
@@ -303,7 +303,7 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
                     }
                     return registCopy;
                 }
-            }).n(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
+            }).concatMap(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
                 @Override
                 public Observable<UpLoadImageBean> call(UpLoadImageBean uploadImageBean) {
                     if(uploadImageBean!=null) {
@@ -311,10 +311,10 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
                     }
                     return changeCopy;
                 }
-            }).a(bindUntilDestroy()).d(Schedulers.e())
-                    .g(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new NetWorkSubscriber<UpLoadImageBean>() {
+            }).compose(bindUntilDestroy()).subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NetWorkSubscriber<UpLoadImageBean>() {
                         @Override
                         public void onNext(UpLoadImageBean upLoadImageBean) {
                             onChangeUploaded(upLoadImageBean);
@@ -398,7 +398,7 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // The stored value and the shown text are built separately from the same picker
                 // values.
-                papersParam.firstRegistTime = year + "-" + monthOfYear + "-" + dayOfMonth;
+                papersParam.firstRegistTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 mTvStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -410,7 +410,7 @@ public class CompanyAuthenActivity extends BaseActivity<NursePresenter<NurseView
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, themeResId, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                papersParam.validityPeriodTime = year + "-" + monthOfYear + "-" + dayOfMonth;
+                papersParam.validityPeriodTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 mTvEndDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
     protected void initViews() {
         //退出登录状态
         CacheManager.getInstance().clearUser();
-        MobclickAgent.b();
+        MobclickAgent.onProfileSignOff();
         JPushTagAlias.deleteAlias();//清除别名
         JPushInterface.clearAllNotifications(this);
         //停止音频服务
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
                 //存储护工详情
                 NurseDetailBean nurseDetailBean= (NurseDetailBean) data;
                 CacheManager.getInstance().saveCustomData(nurseDetailBean);
-                MobclickAgent.c(nurseDetailBean.getData().getNurseId());
+                MobclickAgent.onProfileSignIn(nurseDetailBean.getData().getNurseId());
 
                 // The audit status class picks the next screen. Finishing afterwards keeps back
                 // from returning to login.

@@ -29,11 +29,11 @@ public class NurseModelCenter {
         // that before anything is subscribed.
         Preconditions.checkNotNull(observable, "observable is not null");
         nurseCallback.showMessage(api.name());
-        observable.a(nurseCallback.<T>bindLifecycle())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new ModelNetWorkSubscriber<T>(nurseCallback, api.name()) {
+        observable.compose(nurseCallback.<T>bindLifecycle())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ModelNetWorkSubscriber<T>(nurseCallback, api.name()) {
 
                     @Override
                     public void onNext(T t) {

@@ -1,0 +1,19 @@
+package com.zenbetra.common.retrofit.exception;
+
+import okhttp3.Request;
+
+/**
+ * 登录过期 (HTTP 401), with the refused request so it can be sent again.
+ */
+public class HttpTokenExpireException extends HttpCommonTimeException {
+    private final Request retryRequest;
+
+    public HttpTokenExpireException(int code, String errMsg, Request request) {
+        super(code, errMsg, request);
+        this.retryRequest = request;
+    }
+
+    public Request getRetryRequest() {
+        return retryRequest;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader (com.downloader): only the members this app calls. Not the real library.
+package com.downloader;
+
+public interface OnProgressListener {
+    void onProgress(Progress progress);
+}

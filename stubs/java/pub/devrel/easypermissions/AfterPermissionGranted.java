@@ -1,0 +1,17 @@
+// Stand-in for EasyPermissions (pub.devrel.easypermissions): only the members this app calls. Not the real library.
+package pub.devrel.easypermissions;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a public no-argument method that EasyPermissions.onRequestPermissionsResult calls once every
+ * permission of the request with this code is granted.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface AfterPermissionGranted {
+    int value();
+}
