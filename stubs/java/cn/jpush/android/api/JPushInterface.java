@@ -43,38 +43,24 @@ public class JPushInterface {
     public static void setAlias(Context context, int sequence, String alias) {
         sAlias = alias;
         answer(context, JPushMessageReceiver.OPERATION_ALIAS,
-                new JPushMessage(sequence, 0, alias, null, null, false, false));
+                new JPushMessage(sequence, 0, alias, null));
     }
 
     public static void deleteAlias(Context context, int sequence) {
         sAlias = null;
         answer(context, JPushMessageReceiver.OPERATION_ALIAS,
-                new JPushMessage(sequence, 0, null, null, null, false, false));
+                new JPushMessage(sequence, 0, null, null));
     }
 
     public static void getAlias(Context context, int sequence) {
         answer(context, JPushMessageReceiver.OPERATION_ALIAS,
-                new JPushMessage(sequence, 0, sAlias, null, null, false, false));
+                new JPushMessage(sequence, 0, sAlias, null));
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
         sTags.clear();
         if (tags != null) {
             sTags.addAll(tags);
-        }
-        answerTags(context, sequence);
-    }
-
-    public static void addTags(Context context, int sequence, Set<String> tags) {
-        if (tags != null) {
-            sTags.addAll(tags);
-        }
-        answerTags(context, sequence);
-    }
-
-    public static void deleteTags(Context context, int sequence, Set<String> tags) {
-        if (tags != null) {
-            sTags.removeAll(tags);
         }
         answerTags(context, sequence);
     }
@@ -88,15 +74,10 @@ public class JPushInterface {
         answerTags(context, sequence);
     }
 
-    public static void checkTagBindState(Context context, int sequence, String tag) {
-        answer(context, JPushMessageReceiver.OPERATION_CHECK_TAG,
-                new JPushMessage(sequence, 0, null, null, tag, sTags.contains(tag), true));
-    }
-
     private static void answerTags(Context context, int sequence) {
         Set<String> tags = new LinkedHashSet<>(sTags);
         answer(context, JPushMessageReceiver.OPERATION_TAG,
-                new JPushMessage(sequence, 0, null, tags, null, false, false));
+                new JPushMessage(sequence, 0, null, tags));
     }
 
     private static void answer(Context context, int operation, JPushMessage message) {

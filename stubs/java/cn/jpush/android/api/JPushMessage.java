@@ -13,19 +13,12 @@ public class JPushMessage implements Serializable {
     private final int errorCode;
     private final String alias;
     private final Set<String> tags;
-    private final String checkTag;
-    private final boolean tagCheckStateResult;
-    private final boolean tagCheckOperator;
 
-    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags,
-                        String checkTag, boolean tagCheckStateResult, boolean tagCheckOperator) {
+    public JPushMessage(int sequence, int errorCode, String alias, Set<String> tags) {
         this.sequence = sequence;
         this.errorCode = errorCode;
         this.alias = alias;
         this.tags = tags;
-        this.checkTag = checkTag;
-        this.tagCheckStateResult = tagCheckStateResult;
-        this.tagCheckOperator = tagCheckOperator;
     }
 
     public int getSequence() {
@@ -43,17 +36,5 @@ public class JPushMessage implements Serializable {
 
     public Set<String> getTags() {
         return tags;
-    }
-
-    public String getCheckTag() {
-        return checkTag;
-    }
-
-    public boolean getTagCheckStateResult() {
-        return tagCheckStateResult;
-    }
-
-    public boolean isTagCheckOperator() {
-        return tagCheckOperator;
     }
 }

@@ -10,7 +10,8 @@ import cn.jpush.android.api.JPushMessage;
 /**
  * Receives the answers to JPushInterface's alias and tag calls (broadcast action
  * cn.jpush.android.intent.RECEIVE_MESSAGE, category = the app's package) and hands each to the
- * matching method. The methods do nothing unless overridden.
+ * matching method. The methods do nothing unless overridden; the stand-in sends no tag-check or
+ * mobile-number answers.
  */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
@@ -20,8 +21,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.stub.MESSAGE";
     public static final int OPERATION_TAG = 1;
     public static final int OPERATION_ALIAS = 2;
-    public static final int OPERATION_CHECK_TAG = 3;
-    public static final int OPERATION_MOBILE_NUMBER = 4;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,12 +34,6 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 break;
             case OPERATION_ALIAS:
                 onAliasOperatorResult(context, message);
-                break;
-            case OPERATION_CHECK_TAG:
-                onCheckTagOperatorResult(context, message);
-                break;
-            case OPERATION_MOBILE_NUMBER:
-                onMobileNumberOperatorResult(context, message);
                 break;
         }
     }
