@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.zenbetra.protectlovehomenurse.ui.login.activity.LoginActivity;
 import com.zenbetra.stubserver.StubServer;
 
 import java.util.concurrent.Callable;
@@ -64,6 +66,16 @@ public abstract class AppTestBase {
     /** Lets the app's clock run (postDelayed, countdowns). */
     protected void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Signs a nurse with this audit status in through LoginActivity, as a user would, and opens the screen it routes to. */
+    protected <T extends Activity> T signIn(String mobile, String auditStatus, Class<T> expected) throws Exception {
+        server.addNurse(mobile, "123456", auditStatus);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
+        login.findViewById(R.id.bu_login).performClick();
+        return next(expected);
     }
 
     /** Waits for the next screen the app starts, checks its class, and creates it as Android would. */
