@@ -38,6 +38,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife drops a click until the looper has run after the previous one; a test that ended right after a
+        // click leaves that switch off (its reset was queued on the discarded looper), so switch it back on.
+        java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         server = new StubServer().start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
@@ -66,6 +71,12 @@ public abstract class AppTestBase {
     /** Lets the app's clock run (postDelayed, countdowns). */
     protected void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Taps a view as a user would: the looper runs first, so ButterKnife takes this click after an earlier one. */
+    protected void click(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /** Signs a nurse with this audit status in through LoginActivity, as a user would, and opens the screen it routes to. */

@@ -4,8 +4,10 @@ package me.iwf.photopicker.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,8 +16,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Builds the system camera Intent (ACTION_IMAGE_CAPTURE) with a new image file as its output and
- * remembers that file's path.
+ * Builds the system camera Intent (ACTION_IMAGE_CAPTURE) with a new image file as its output (through the app's
+ * FileProvider on Android 7+) and remembers that file's path.
  */
 public class ImageCaptureManager {
     private final Context mContext;
@@ -36,7 +38,14 @@ public class ImageCaptureManager {
     public Intent dispatchTakePictureIntent() throws IOException {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = createImageFile();
-        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        // A file:// Uri may not leave the app from Android 7 (targetSdk 24+): hand the camera a content Uri through the
+        // app's FileProvider (authority <package>.fileprovider) and let it write there.
+        Uri photoUri = Uri.fromFile(photoFile);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            photoUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", photoFile);
+            takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         return takePictureIntent;
     }
 

@@ -234,6 +234,12 @@ public class StubServer {
         for (Session s : sessions.values()) if (s.mobile.equals(mobile)) s.expiresAt = 0;
     }
 
+    /** The mobile whose live (unexpired) session this access token is, or null. */
+    public synchronized String mobileOf(String accessToken) {
+        Session s = accessToken == null ? null : sessions.get(accessToken);
+        return s == null || s.expiresAt < System.currentTimeMillis() ? null : s.mobile;
+    }
+
     public synchronized void setTokenLifetime(int seconds) {
         tokenLifetime = seconds;
     }
@@ -372,7 +378,7 @@ public class StubServer {
         route("POST", "/user/token", false, r -> {
             Session old = refreshes.remove(r.need("refreshToken"));
             if (old == null) throw fail(401, "Token is not exist", "登录已失效，请重新登录");
-            sessions.remove(old.accessToken);
+            // The old access token lives on until it expires: a screen's first requests go out before the refresh.
             return token(newSession(old.mobile));
         });
         route("GET", "/user/", true, r -> m("userId", r.nurse.userId, "mobile", r.nurse.mobile, "name", r.nurse.name));

@@ -47,10 +47,9 @@ public abstract class NetWorkSubscriber<T> extends Subscriber<T> {
         }else if(e instanceof HttpTokenExpireException){
             Request request = ((HttpTokenExpireException) e).getRetryRequest();
 
-            // Needs a subclass that names a concrete type argument, such as new
-            // NetWorkSubscriber<Foo>(){}; otherwise this cast throws ClassCastException.
-            ParameterizedType parameterizedType = (ParameterizedType)getClass().getGenericSuperclass();
-            Type type = parameterizedType.getActualTypeArguments()[0];
+            // A raw subclass (new NetWorkSubscriber(){...}) names no type argument: its answer type is Object.
+            Type superType = getClass().getGenericSuperclass();
+            Type type = superType instanceof ParameterizedType ? ((ParameterizedType) superType).getActualTypeArguments()[0] : Object.class;
 
             // This branch hands the request on and never calls handleError or onFailure.
             RetryRequest retryRequest = new RetryRequest(request, this, type, new RetryRequest.RetryUrl(request.url().toString(), request.method()));

@@ -1,14 +1,73 @@
 package com.zenbetra.protectlovehomenurse.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+
 import com.zenbetra.protectlovehomenurse.AppTestBase;
 import com.zenbetra.protectlovehomenurse.ui.home.activity.HomeActivity;
+import com.zenbetra.protectlovehomenurse.ui.home.activity.SplashActivity;
+import com.zenbetra.protectlovehomenurse.ui.login.activity.AuditingActivity;
+import com.zenbetra.protectlovehomenurse.ui.login.activity.AuthenBasicActivity;
+import com.zenbetra.protectlovehomenurse.ui.login.activity.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+/** J1: the splash routes by login state and audit status, after at least 2 s. */
 public class SplashTest extends AppTestBase {
 
     @Test
-    public void signedInNurseWithPassedAuditLandsOnHome() throws Exception {
-        signIn("13800000001", "SUCCESS", HomeActivity.class);
+    public void notLoggedInOpensLoginAfterTwoSeconds() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(1900);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        idleFor(200);
+        next(LoginActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void loggedInNurseOpensTheScreenHerAuditStatusNames() throws Exception {
+        signIn("13800000001", "PROCESSING", AuthenBasicActivity.class);
+        server.nurse("13800000001").auditStatus = "WAIT";
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> { idleFor(100); return shadowOf(app).peekNextStartedActivity() != null; });
+        next(AuditingActivity.class);
+        server.approveAudit("13800000001");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> { idleFor(100); return shadowOf(app).peekNextStartedActivity() != null; });
+        next(HomeActivity.class);
+    }
+
+    @Test
+    public void failedRequestOpensLogin() throws Exception {
+        signIn("13800000002", "SUCCESS", HomeActivity.class);
+        server.stop();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> { idleFor(100); return shadowOf(app).peekNextStartedActivity() != null; });
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void deniedPermissionClosesTheSplash() throws Exception {
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+        shadowOf(app).denyPermissions(permissions);
+        for (String permission : permissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        int[] denied = new int[permissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(700, permissions, denied);
+        idleFor(2500);
+        assertTrue(splash.isFinishing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
