@@ -21,9 +21,9 @@ import com.zenbetra.protectlovehomenurse.widget.AppUpdateDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Map;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,8 +98,9 @@ public class AppUpdateTest extends AppTestBase {
     @Test
     public void sameVersionOffersNothing() throws Exception {
         server.setAppVersion("2.2.2", false, "当前版本", APK);
-        signIn("13800320003", "SUCCESS", HomeActivity.class);
-        long end = System.currentTimeMillis() + 1500;
+        HomeActivity home = signIn("13800320003", "SUCCESS", HomeActivity.class);
+        waitUntil(() -> home.getLatelyServeTime() != null);     // asked for after the version check
+        long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(50);

@@ -2,7 +2,6 @@ package com.zenbetra.protectlovehomenurse.ui.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.github.barteksc.pdfviewer.PDFView;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.protectlovehomenurse.AppTestBase;
 import com.zenbetra.protectlovehomenurse.R;
@@ -34,6 +32,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** J21-J24: trainings, courses, course detail, the PDF reader and the video player. */
@@ -164,20 +163,26 @@ public class CourseTest extends AppTestBase {
     @Test
     public void pdfDownloadsOnceIntoTheDownloadFolderAndReachesPdfView() throws Exception {
         final String url = server.putFile("care.pdf", PDF);
-        final PDFReaderActivity reader = openPdf(url);
+        openPdf(url);
         waitUntil(() -> CacheManager.getInstance().getExtra(url) != null);
         final String path = CacheManager.getInstance().getExtra(url);
         File file = new File(path);
         assertEquals(new File(app.getExternalFilesDir(null), "download").getAbsolutePath(), file.getParent());
         assertArrayEquals(PDF, Files.readAllBytes(file.toPath()));
-        waitUntil(() -> !((PDFView) reader.findViewById(R.id.pdfView)).isRecycled());
+        waitUntil(() -> pdfLoads() == 1);            // PDFView took the file; its native pdfium can't load here
 
         int files = file.getParentFile().list().length;
-        PDFReaderActivity again = openPdf(url);
-        idleFor(500);
-        assertFalse(((PDFView) again.findViewById(R.id.pdfView)).isRecycled());
+        openPdf(url);
+        waitUntil(() -> pdfLoads() == 2);
         assertEquals(path, CacheManager.getInstance().getExtra(url));
         assertEquals(files, file.getParentFile().list().length);
+    }
+
+    /** How often PDFView tried to open a document (each try ends in its logged load error on the JVM). */
+    private static int pdfLoads() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PDFView")) if ("load pdf error".equals(item.msg)) n++;
+        return n;
     }
 
     @Test

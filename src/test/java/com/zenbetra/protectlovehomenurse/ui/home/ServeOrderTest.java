@@ -27,13 +27,13 @@ import com.zenbetra.protectlovehomenurse.ui.login.model.AndroidInterface;
 import com.zenbetra.protectlovehomenurse.widget.RecordNotDialog;
 import com.zenbetra.stubserver.StubServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
-import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,7 +106,7 @@ public class ServeOrderTest extends AppTestBase {
         // HomeActivity is singleTask: the running one gets the intent, then resumes.
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, open);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
-        waitUntil(() -> home.getLatelyServeTime() != null
+        waitUntil(() -> home.getLatelyServeTime().getData().getAppointment() != null
                 && orders[11].id.equals(home.getLatelyServeTime().getData().getAppointment().getAppointmentId()));
     }
 

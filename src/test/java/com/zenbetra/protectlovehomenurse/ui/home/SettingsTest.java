@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenbetra.common.cache.CacheManager;
+import com.zenbetra.common.view.EmptyLayout;
 import com.zenbetra.protectlovehomenurse.AppTestBase;
 import com.zenbetra.protectlovehomenurse.R;
 import com.zenbetra.protectlovehomenurse.ui.home.activity.AboutActivity;
@@ -201,5 +202,25 @@ public class SettingsTest extends AppTestBase {
         ServeSttingActivity again = openServeSetting(home);
         waitUntil(() -> ticked(again)[1]);
         assertTrue(Arrays.equals(new boolean[]{false, true, false, false, true, false, true}, ticked(again)));
+    }
+
+    @Test
+    public void serveSettingQueryErrorRetries() throws Exception {
+        String mobile = "13812000006";
+        HomeActivity home = signIn(mobile, "SUCCESS", HomeActivity.class);
+        home.findViewById(R.id.nav_bu_PersonalCenter).performClick();
+        PersonalCenterActivity center = next(PersonalCenterActivity.class);
+        waitUntil(() -> text(center, R.id.tv_balance).endsWith("元") && text(center, R.id.tv_bill).endsWith("单"));
+        server.rejectNextWithReason("服务器繁忙", 500);
+        center.findViewById(R.id.rl_service_settings).performClick();
+        ServeSttingActivity setting = next(ServeSttingActivity.class);
+        final View retry = ((EmptyLayout) setting.findViewById(R.id.empty_layout)).getErrorView();
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, setting.findViewById(R.id.ll_contentView).getVisibility());
+
+        retry.findViewById(R.id.tv_retry).performClick();
+        waitUntil(() -> ticked(setting)[6]);   // the server's default: every day
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_contentView).getVisibility());
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }

@@ -1,8 +1,6 @@
 package com.zenbetra.protectlovehomenurse.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.idl.face.platform.FaceStatusEnum;
@@ -31,6 +30,7 @@ import com.zenbetra.stubserver.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class AuditTest extends AppTestBase {
         click(a, R.id.bu_basic_NextStep);
         assertEquals("以上为必填信息", ShadowToast.getTextOfLatestToast());
 
-        AuthenStatusActivity status = basic(a);
+        basic(a);
         StubServer.Nurse n = server.nurse("13811060001");
         assertEquals("朝阳医院", n.executive);
         assertEquals("外科", n.department);
@@ -65,7 +65,6 @@ public class AuditTest extends AppTestBase {
         assertEquals("护士长", n.position);
         assertEquals("朝阳医院", text(a, R.id.au_outfit));
         assertEquals("护士长", text(a, R.id.au_job_technical));
-        assertNotNull(status);
 
         click(a, R.id.im_back);
         next(LoginActivity.class);
@@ -76,8 +75,7 @@ public class AuditTest extends AppTestBase {
     public void identityAndFaceAreUploadedInOrder() throws Exception {
         server.addInstitution("协和医院");
         AuthenStatusActivity a = basic(signIn("13811060002", "PROCESSING", AuthenBasicActivity.class));
-        CompanyAuthenActivity company = identity(a);
-        assertNotNull(company);
+        identity(a);
         StubServer.Nurse n = server.nurse("13811060002");
         assertEquals("张丽", n.name);
         assertEquals("110101199001011234", n.idCard);
@@ -93,7 +91,7 @@ public class AuditTest extends AppTestBase {
         }
         assertTrue(n.pics.get("ID_CARD_FACADE").endsWith("-front.png"));
         assertTrue(n.pics.get("ID_CARD_OBVERSE").endsWith("-back.png"));
-        assertTrue(java.util.Arrays.equals(PNG, server.fileAt(n.pics.get("ID_CARD_HANDHELD"))));
+        assertTrue(Arrays.equals(PNG, server.fileAt(n.pics.get("ID_CARD_HANDHELD"))));
     }
 
     @Test
@@ -115,8 +113,7 @@ public class AuditTest extends AppTestBase {
     public void certificateChecksDatesAndUploads() throws Exception {
         server.addInstitution("协和医院");
         CompanyAuthenActivity a = identity(basic(signIn("13811060004", "PROCESSING", AuthenBasicActivity.class)));
-        AuditingActivity auditing = papers(a, true);
-        assertNotNull(auditing);
+        papers(a, true);
         StubServer.Nurse n = server.nurse("13811060004");
         assertEquals("WAIT", n.auditStatus);
         assertEquals("110123456789", n.licenseNo);
@@ -207,7 +204,8 @@ public class AuditTest extends AppTestBase {
         face.onLivenessCompletion(FaceStatusEnum.OK, "", images);
         assertTrue(face.isFinishing());
         shadowOf(a).receiveResult(started.intent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
-        waitUntil(() -> server.nurse(mobileOf(a)).faceVerified);
+        ImageView tick = (ImageView) a.findViewById(R.id.im_face);
+        waitUntil(() -> tick.getDrawable() != null && shadowOf(tick.getDrawable()).getCreatedFromResId() == R.drawable.icon_succeed);
     }
 
     private CompanyAuthenActivity identity(AuthenStatusActivity a) throws Exception {
@@ -283,11 +281,6 @@ public class AuditTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.ed_phone)).setText(mobile);
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
         click(login, R.id.bu_login);
-    }
-
-    private String mobileOf(Activity a) {
-        return com.zenbetra.common.cache.CacheManager.getInstance()
-                .getCustomData(com.zenbetra.protectlovehomenurse.core.beans.NurseDetailBean.class).getData().getMobile();
     }
 
     /** Taps a view; ButterKnife takes the next tap only once the main looper has run. */

@@ -103,6 +103,14 @@ public class WalletTest extends AppTestBase {
         controller.resume();                        // back on my card: it asks again
         waitUntil(() -> "工商银行".equals(text(myCard, R.id.tv_myCard_bankName)));
         assertEquals("6222 0202 0011 2233 445", text(myCard, R.id.cardNumber));
+
+        click(myCard, R.id.tv_replaceCard);          // replacing sends the bound card's id
+        final UpdateCardActivity replace = next(UpdateCardActivity.class);
+        ((EditText) replace.findViewById(R.id.ed_bank_CardNumber)).setText("6217000011112222");
+        click(replace, R.id.bu_EnterSet);
+        waitUntil(replace::isFinishing);
+        assertEquals(1, server.nurse(mobile).cards.size());
+        assertEquals("6217000011112222", server.nurse(mobile).cards.get(0).cardNo);
     }
 
     @Test

@@ -189,6 +189,8 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
         }
         // The range row is shown even when no data came back.
         mRlRange.setVisibility(View.VISIBLE);
+        // 重试成功后收起错误布局
+        mEmptyLayout.showContent();
     }
 
     @Override
