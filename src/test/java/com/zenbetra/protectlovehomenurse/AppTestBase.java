@@ -43,6 +43,10 @@ public abstract class AppTestBase {
         java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // FileProvider keeps the folders it read in a static cache; each test has folders of its own.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = new StubServer().start();
         RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
         app = RuntimeEnvironment.getApplication();

@@ -20,12 +20,9 @@ import com.zenbetra.protectlovehomenurse.ui.home.activity.HomeActivity;
 import com.zenbetra.protectlovehomenurse.widget.AppUpdateDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,14 +32,6 @@ public class AppUpdateTest extends AppTestBase {
 
     static {
         Arrays.fill(APK, (byte) 7);
-    }
-
-    /** FileProvider keeps the folders it read in a static cache; each test here has its own folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Opens home and waits until the version check has been answered and shown. */

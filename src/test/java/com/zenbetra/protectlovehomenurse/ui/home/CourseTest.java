@@ -93,7 +93,7 @@ public class CourseTest extends AppTestBase {
     @Test
     public void courseListShowsTypeIconsAndOpensTheDetail() throws Exception {
         String trainId = server.addTraining("伤口护理培训");
-        String emptyId = server.addTraining("空培训");
+        server.addTraining("空培训");
         server.putFile("wound.pdf", PDF);
         server.addCourse(trainId, "换药规范", "PDF", "张老师", "主任护师", "wound.pdf");
         String videoId = server.addCourse(trainId, "换药演示", "VIDEO", "李老师", "副主任护师", "wound.mp4");

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.common.view.EmptyLayout;
@@ -152,18 +153,17 @@ public class SettingsTest extends AppTestBase {
         HomeActivity home = signIn(mobile, "SUCCESS", HomeActivity.class);
         home.findViewById(R.id.bu_notfiy).performClick();
         NotifyActivity notify = next(NotifyActivity.class);
-        final RecyclerView list = notify.findViewById(R.id.rcv_notfiy);
         waitUntil(() -> notify.findViewById(R.id.tvEmptyText) != null);
         assertEquals("没有更多通知了", text(notify, R.id.tvEmptyText));
 
         server.rejectNextWithReason("服务器繁忙", 500);
         server.addMessage(mobile, "通知", "内容");
-        home.findViewById(R.id.bu_notfiy).performClick();
+        click(home.findViewById(R.id.bu_notfiy));
         NotifyActivity again = next(NotifyActivity.class);
         waitUntil(() -> again.findViewById(R.id.tv_retry) != null);
         again.findViewById(R.id.tv_retry).performClick();
         final RecyclerView list2 = again.findViewById(R.id.rcv_notfiy);
-        waitUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list2.getAdapter()).getData().size() == 1);
+        waitUntil(() -> ((BaseQuickAdapter) list2.getAdapter()).getData().size() == 1);
     }
 
     @Test
