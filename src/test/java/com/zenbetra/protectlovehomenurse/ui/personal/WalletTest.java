@@ -46,7 +46,7 @@ public class WalletTest extends AppTestBase {
         server.setBalance(mobile, balance);
         click(home, R.id.nav_bu_PersonalCenter);
         final PersonalCenterActivity centre = next(PersonalCenterActivity.class);
-        waitUntil(() -> text(centre, R.id.tv_balance).endsWith("元") && text(centre, R.id.tv_bill).endsWith("单"));
+        waitUntil(() -> String.format("%.2f元", balance).equals(text(centre, R.id.tv_balance)) && text(centre, R.id.tv_bill).endsWith("单"));
         return centre;
     }
 
