@@ -2,15 +2,17 @@ package com.zenbetra.protectlovehomenurse.core.beans;
 
 public class NurseCanServeBillNumBean {
 
-    private DataBean data;
+    /**
+     * data is null until assigned, so check it before reading appointmentNum.
+     */
+    public DataBean data;
 
     public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-
-        private int appointmentNum;//int	可接订单数
+        public int appointmentNum;//int
 
         public int getAppointmentNum() {
             return appointmentNum;

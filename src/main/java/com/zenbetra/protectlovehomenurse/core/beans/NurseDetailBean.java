@@ -2,12 +2,9 @@ package com.zenbetra.protectlovehomenurse.core.beans;
 
 import com.zenbetra.protectlovehomenurse.ui.login.model.AuditStatus;
 
-/**
- * Same fields as GetNurseInfoBean, read through getters. Also cached as JSON by CacheManager.
- */
 public class NurseDetailBean {
 
-    private DataBean data;
+    public DataBean data;
 
     public DataBean getData() {
         return data;
@@ -15,19 +12,23 @@ public class NurseDetailBean {
 
     public static class DataBean {
 
-        private String auditStatus;//	String	护士证件认证状态
-        private String department;//	String		科室
-        private String executive;//	String		执业单位
-        private String firstRegistTime;//	String		初次注册时间
-        private String idCard;//	String		身份证号
-        private String jobTitle;//	String		职称
-        private String licenseNo;//	String		执业证号
-        private String mobile;//	String		手机号码
-        private String name;//	String		姓名
-        private PicsBean pics;
-        private String position;//	String		职务
-        private String validityPeriodTime;//	String		有效期至
-        private String nurseId;
+        /**
+         * Every field here is a String, including dates such as firstRegistTime and
+         * validityPeriodTime, and nothing is parsed.
+         */
+        public String auditStatus;//	String	护士证件认证状态
+        public String department;//	String		科室
+        public String executive;//	String		执业单位
+        public String firstRegistTime;//	String		初次注册时间
+        public String idCard;//	String		身份证号
+        public String jobTitle;//	String		职称
+        public String licenseNo;//	String		执业证号
+        public String mobile;//	String		手机号码
+        public String name;//	String		姓名
+        public PicsBean pics;
+        public String position;//	String		职务
+        public String validityPeriodTime;//	String		有效期至
+        public String nurseId;
 
         /**
          * Null or unrecognised text gives FAIL (see AuditStatus.getInstance).
@@ -85,17 +86,17 @@ public class NurseDetailBean {
         }
 
         /**
-         * One picture URL per kind. Each stays null when that picture is absent.
+         * There is one String per picture kind. Each stays null when that picture is absent.
          */
         public static class PicsBean {
 
-            private String FACE;//人脸照片
-            private String ID_CARD_FACADE;
-            private String ID_CARD_HANDHELD;
-            private String ID_CARD_OBVERSE;
-            private String PRACTICING_CERTIFICATE;//	String		执业证初次注册照片
-            private String PRACTICING_CERTIFICATE_CHANGE;//	String		执业证单位变更照片
-            private String PRACTICING_CERTIFICATE_RREGIST;//	String		执业证重新注册照片
+            public String FACE;//人脸照片
+            public String ID_CARD_FACADE;
+            public String ID_CARD_HANDHELD;
+            public String ID_CARD_OBVERSE;
+            public String PRACTICING_CERTIFICATE;//	String		执业证初次注册照片
+            public String PRACTICING_CERTIFICATE_CHANGE;//	String		执业证单位变更照片
+            public String PRACTICING_CERTIFICATE_RREGIST;//	String		执业证重新注册照片
 
             public String getFACE() {
                 return FACE;
