@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * Reports, on the main Looper, the last position Android's LocationManager knows (GPS when
- * openGps, else network). With none known it reports latitude/longitude 0 and
- * BDLocation.TypeCriteriaException.
+ * openGps, else network). With none known it reports latitude/longitude 0.
  */
 public class LocationClient {
 
@@ -76,23 +75,20 @@ public class LocationClient {
     private BDLocation lastKnownLocation() {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
-        int type = BDLocation.TypeNetWorkLocation;
         try {
             if (option.openGps) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-                type = BDLocation.TypeGpsLocation;
             }
             if (location == null) {
                 location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-                type = BDLocation.TypeNetWorkLocation;
             }
         } catch (SecurityException e) {
             // 没有定位权限：按无位置处理
             location = null;
         }
         if (location == null) {
-            return new BDLocation(0, 0, BDLocation.TypeCriteriaException);
+            return new BDLocation(0, 0);
         }
-        return new BDLocation(location.getLatitude(), location.getLongitude(), type);
+        return new BDLocation(location.getLatitude(), location.getLongitude());
     }
 }

@@ -35,11 +35,6 @@ public class BaiduMap {
         this.locationData = data;
     }
 
-    /** The my-location point last set, null before. */
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
         this.locationConfiguration = configuration;
     }
