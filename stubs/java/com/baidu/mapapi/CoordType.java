@@ -5,5 +5,5 @@ package com.baidu.mapapi;
  * Coordinate systems the map uses.
  */
 public enum CoordType {
-    BD09LL, GCJ02
+    GCJ02
 }

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 public class AgentWeb {
 
     public enum SecurityType {
-        default_check, strict
+        strict
     }
 
     private final WebView webView;

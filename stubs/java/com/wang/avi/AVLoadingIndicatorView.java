@@ -16,16 +16,8 @@ import com.wang.avi.indicators.LineSpinFadeLoaderIndicator;
 public class AVLoadingIndicatorView extends View {
     private Indicator mIndicator;
 
-    public AVLoadingIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AVLoadingIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mIndicator = new LineSpinFadeLoaderIndicator();
     }
 

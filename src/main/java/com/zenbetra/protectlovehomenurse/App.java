@@ -98,7 +98,7 @@ public class App extends BaseApplication implements DealUnKnowException.Exceptio
 
     @Override
     public void onCrashHandled() {
-        App.this.appManager.finishAllActivity();//关闭所有页面后重启应用
+        App.this.lifecycleHandler.finishAllActivities();//关闭所有页面后重启应用
         Intent intent = getPackageManager().getLaunchIntentForPackage(this.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent restartIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);

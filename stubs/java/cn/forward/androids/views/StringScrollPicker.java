@@ -27,16 +27,8 @@ public class StringScrollPicker extends View {
     private int mSelectedColor = Color.BLACK;
     private int mNormalColor = Color.GRAY;
 
-    public StringScrollPicker(Context context) {
-        this(context, null);
-    }
-
     public StringScrollPicker(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StringScrollPicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);
     }
 

@@ -12,10 +12,6 @@ public class MapView extends FrameLayout {
 
     private final BaiduMap baiduMap = new BaiduMap();
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,15 +9,7 @@ import android.widget.LinearLayout;
  * A plain LinearLayout; the layout's qmui_* attributes (radius, shadow, borders) are not read.
  */
 public class QMUILinearLayout extends LinearLayout {
-    public QMUILinearLayout(Context context) {
-        super(context);
-    }
-
     public QMUILinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public QMUILinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -97,13 +97,12 @@ public class StubServer {
 
     static class Payment {
         String id, appointmentId;
-        int num;
         double amount;
         boolean paid;
     }
 
     static class Part {
-        String filename, contentType;
+        String filename;
         byte[] bytes;
     }
 
@@ -275,11 +274,6 @@ public class StubServer {
     /** Back office moves an order (AppointmentStatus name). */
     public synchronized void setAppointmentStatus(String appointmentId, String status) {
         orders.get(appointmentId).status = status;
-    }
-
-    /** Back office refund (RefundStatus name: NO, PROCESSING, SUCCESS, FAIL). */
-    public synchronized void setRefundStatus(String appointmentId, String refundStatus) {
-        orders.get(appointmentId).refundStatus = refundStatus;
     }
 
     public synchronized void setDelayFee(double unitPrice) {
@@ -585,7 +579,6 @@ public class StubServer {
             Payment p = new Payment();
             p.id = "PAY" + (++seq);
             p.appointmentId = o.id;
-            p.num = num;
             p.amount = num * delayFeeUnitPrice;
             payments.put(p.id, p);
             String page = "<html><head><meta charset=\"utf-8\"></head><body>延时费 " + o.no + " x" + num + " = " + p.amount + "元</body></html>";
@@ -890,8 +883,8 @@ public class StubServer {
             if (override != null) method = override.toUpperCase();
             String path = ex.getRequestURI().getRawPath();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("/files/") && ("GET".equals(method) || "HEAD".equals(method))) {
-                serveFile(ex, URLDecoder.decode(path.substring(7), "UTF-8"), "HEAD".equals(method));
+            if (path.startsWith("/files/") && "GET".equals(method)) {
+                serveFile(ex, URLDecoder.decode(path.substring(7), "UTF-8"));
                 return;
             }
             Route route = routes.get(method + " " + path);
@@ -911,16 +904,16 @@ public class StubServer {
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             if (data != NO_DATA) answer.put("data", data);
-            send(ex, 200, "application/json; charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8), false);
+            send(ex, 200, "application/json; charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Refusal f) {
             send(ex, f.code, "application/json; charset=UTF-8",
-                    gson.toJson(m("code", f.code, "reason", f.reason, "message", f.getMessage())).getBytes(StandardCharsets.UTF_8), false);
+                    gson.toJson(m("code", f.code, "reason", f.reason, "message", f.getMessage())).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             int code = e instanceof NumberFormatException ? 400 : 500;
             send(ex, code, "application/json; charset=UTF-8", gson.toJson(m("code", code,
                     "reason", code == 400 ? "Bad request" : "Server error",
-                    "message", code == 400 ? "参数格式不正确" : "服务器错误")).getBytes(StandardCharsets.UTF_8), false);
+                    "message", code == 400 ? "参数格式不正确" : "服务器错误")).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -988,8 +981,6 @@ public class StubServer {
                 if (lower.startsWith("content-disposition:")) {
                     name = attr(line, "name");
                     p.filename = attr(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    p.contentType = line.substring(13).trim();
                 }
             }
             if (name != null) into.put(name, p);
@@ -1011,14 +1002,14 @@ public class StubServer {
         return -1;
     }
 
-    private void serveFile(HttpExchange ex, String name, boolean head) throws IOException {
+    private void serveFile(HttpExchange ex, String name) throws IOException {
         byte[] bytes;
         synchronized (this) {
             bytes = files.get(name);
         }
         if (bytes == null) {
             send(ex, 404, "application/json; charset=UTF-8",
-                    gson.toJson(m("code", 404, "reason", "File not exist", "message", "文件不存在")).getBytes(StandardCharsets.UTF_8), false);
+                    gson.toJson(m("code", 404, "reason", "File not exist", "message", "文件不存在")).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
@@ -1026,15 +1017,15 @@ public class StubServer {
                 : ext.equals("png") ? "image/png" : ext.equals("jpg") || ext.equals("jpeg") ? "image/jpeg"
                 : ext.equals("html") ? "text/html; charset=UTF-8" : ext.equals("mp4") ? "video/mp4"
                 : ext.equals("amr") ? "audio/amr" : ext.equals("zip") ? "application/zip" : "application/octet-stream";
-        send(ex, 200, type, bytes, head);
+        send(ex, 200, type, bytes);
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] bytes, boolean head) throws IOException {
+    private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
-        ex.sendResponseHeaders(code, head ? -1 : bytes.length == 0 ? -1 : bytes.length);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (!head) out.write(bytes);
+            out.write(bytes);
         }
     }
 

@@ -13,7 +13,7 @@ import com.squareup.leakcanary.RefWatcher;
 public abstract class BaseApplication extends Application {
 
     protected static BaseApplication instance;
-    protected NewsLifecycleHandler appManager;
+    protected NewsLifecycleHandler lifecycleHandler;
     protected RefWatcher refWatcher;
 
     public RefWatcher getRefWatcher(){
@@ -25,15 +25,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public NewsLifecycleHandler getLifecycleHandler() {
-        return appManager;
-    }
-
-    public NewsLifecycleHandler getActivityManager() {
-        return appManager;
-    }
-
-    public NewsLifecycleHandler getAppManager() {
-        return appManager;
+        return lifecycleHandler;
     }
 
     @Override
@@ -52,9 +44,8 @@ public abstract class BaseApplication extends Application {
 
     private void initFramework() {
         instance = this;
-        appManager = new NewsLifecycleHandler();
-        registerActivityLifecycleCallbacks(appManager);
-        refWatcher = RefWatcher.DISABLED;
+        lifecycleHandler = new NewsLifecycleHandler();
+        registerActivityLifecycleCallbacks(lifecycleHandler);
 
         // The context is set before initModules so modules can use the cache during setup.
         CacheManager.getInstance().setContext(this);

@@ -133,7 +133,7 @@ public abstract class BaseCommonActivity extends
 	public void showNotifyDialog() {
 		// The dialog is shown only while notifications are off and the flag is unset. Its negative
 		// button sets the flag, so it is not offered again.
-		if (!NotificationUtil.areNotificationsEnabled((Context) this)) {
+		if (!NotificationUtil.isNotificationEnabled((Context) this)) {
 			if (!CacheManager.getInstance().isPrivacyAccepted()) {
 				showDialog(DIALOG_NOTIFY);
 			}
@@ -464,7 +464,7 @@ public abstract class BaseCommonActivity extends
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 						dialog.dismiss();
-						Intent intent = PermissionUtil.buildSettingsIntent(BaseCommonActivity.this);
+						Intent intent = PermissionUtil.getAppDetailSettingIntent(BaseCommonActivity.this);
 						BaseCommonActivity.this.startActivity(intent);
 						showingPermissionDialog = false;
 						initPermissionRequested = true;

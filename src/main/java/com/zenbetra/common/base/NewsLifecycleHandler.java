@@ -31,7 +31,7 @@ public class NewsLifecycleHandler implements Application.ActivityLifecycleCallba
     }
 
     /**
-     * 关闭所有页面；页面在 onActivityDestroyed 时出栈
+     * 关闭所有页面；页面在 onActivityDestroyed 时出栈，此后没有当前页面
      */
     public void finishAllActivities() {
         for (Activity activity : new ArrayList<>(activities)) {
@@ -39,10 +39,7 @@ public class NewsLifecycleHandler implements Application.ActivityLifecycleCallba
                 activity.finish();
             }
         }
-    }
-
-    public void finishAllActivity() {
-        finishAllActivities();
+        currentActivity = null;
     }
 
     public void finishActivity(Activity activity) {

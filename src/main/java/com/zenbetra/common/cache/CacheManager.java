@@ -93,19 +93,11 @@ public class CacheManager {
         return TextUtils.isEmpty(customData) ? null : GsonUtil.fromJsonSafe(customData, classOfT);
     }
 
-    public <T> T get(Class<T> classOfT) {
-        return getCustomData(classOfT);
-    }
-
     /**
      * False when no user is cached or its expiry is 0 or less.
      */
     public boolean isUserExpired() {
         return UserCache.isCacheUserExpired(getPreferences());
-    }
-
-    public boolean needRefreshToken() {
-        return isUserExpired();
     }
 
     public String getUserToken() {

@@ -172,15 +172,6 @@ public class DialogUtil {
         dialog.show();
     }
 
-    public static void showDialog(Activity activity,
-                                  String content,
-                                  String negativeText,
-                                  String positiveText,
-                                  SingleButtonCallback positiveCallback,
-                                  SingleButtonCallback negativeCallback) {
-        showTwoButtonDialog(activity, content, negativeText, positiveText, positiveCallback, negativeCallback);
-    }
-
     /**
      * <P>
      * 添加了标题头的确定和取消的选择框。

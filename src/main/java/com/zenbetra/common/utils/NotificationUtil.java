@@ -11,11 +11,7 @@ public final class NotificationUtil {
     private NotificationUtil() {
     }
 
-    public static boolean areNotificationsEnabled(Context context) {
-        return NotificationManagerCompat.from(context).areNotificationsEnabled();
-    }
-
     public static boolean isNotificationEnabled(Context context) {
-        return areNotificationsEnabled(context);
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

@@ -13,13 +13,9 @@ public final class PermissionUtil {
     private PermissionUtil() {
     }
 
-    public static Intent buildSettingsIntent(Activity activity) {
+    public static Intent getAppDetailSettingIntent(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         return intent;
-    }
-
-    public static Intent getAppDetailSettingIntent(Activity activity) {
-        return buildSettingsIntent(activity);
     }
 }

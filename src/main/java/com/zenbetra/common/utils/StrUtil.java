@@ -256,13 +256,6 @@ public class StrUtil {
         return scale.toString();
     }
 
-    /**
-     * 金额显示，保留两位小数
-     */
-    public static String formatAmount(double value) {
-        return formatTwoDecimals(value);
-    }
-
 
 
     /**

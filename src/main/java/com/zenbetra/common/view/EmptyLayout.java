@@ -237,10 +237,6 @@ public class EmptyLayout extends FrameLayout {
         });
     }
 
-    public void setRetryListener(OnClickListener retryListener) {
-        setOnRetryClickListener(retryListener);
-    }
-
     /**
      * 显示Loading布局
      *

@@ -34,7 +34,6 @@ public class AppUpdateDialog extends Dialog implements View.OnClickListener {
         tvCancel.setOnClickListener(this);
         if (forceUpdate) {
             tvCancel.setVisibility(View.GONE);
-            view.findViewById(R.id.v_update_divider).setVisibility(View.GONE);
         }
 
         /*** 设置宽高全屏 ***/

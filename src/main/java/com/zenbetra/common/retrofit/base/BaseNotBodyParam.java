@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 以JSON请求体发送的参数基类. The subclass instance itself is the Gson body, so this class keeps
+ * Base of parameters sent as a JSON request body. The subclass instance itself is the Gson body, so this class keeps
  * no fields.
  */
 public abstract class BaseNotBodyParam {

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 请求参数基类: the headers every request carries, and the subclass's fields as form or query
+ * Base of request parameters: the headers every request carries, and the subclass's fields as form or query
  * parameters.
  */
 public class BaseParam {

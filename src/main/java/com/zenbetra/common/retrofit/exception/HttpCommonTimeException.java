@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 import okhttp3.Request;
 
 /**
- * 网络请求异常. An IOException, so RequestInterceptor can throw it for a refused request.
+ * A failed network request. An IOException, so RequestInterceptor can throw it for a refused request.
  * A refusal body {"code":..,"reason":"..","message":".."} gives getReason() and getMessage();
  * any other body is the message as it is.
  */

@@ -3,7 +3,7 @@ package com.zenbetra.common.retrofit.exception;
 import okhttp3.Request;
 
 /**
- * 登录过期 (HTTP 401), with the refused request so it can be sent again.
+ * Login expired (HTTP 401), with the refused request so it can be sent again.
  */
 public class HttpTokenExpireException extends HttpCommonTimeException {
     private final Request retryRequest;

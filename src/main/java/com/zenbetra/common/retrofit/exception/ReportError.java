@@ -3,7 +3,7 @@ package com.zenbetra.common.retrofit.exception;
 import okhttp3.Request;
 
 /**
- * 需要上报的错误: either a throwable, or a failed request with its code and answer.
+ * An error to report: either a throwable, or a failed request with its code and answer.
  */
 public class ReportError {
 

@@ -154,7 +154,7 @@ public abstract class BaseActivity<V, P extends IBasePresenter<V>> extends RxApp
 
 	private void refreshTokenIfNeeded(){
 		// A refresh is made only for a logged-in user whose token the cache reports as due.
-		if(CacheManager.getInstance().isLoggedIn() && CacheManager.getInstance().needRefreshToken()){
+		if(CacheManager.getInstance().isLoggedIn() && CacheManager.getInstance().isUserExpired()){
 			RefreshToken.refresh(this);
 		}
 	}
@@ -311,9 +311,8 @@ public abstract class BaseActivity<V, P extends IBasePresenter<V>> extends RxApp
 
 			// （some）权限被永久拒绝
 			if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                if(perms.size() == permissions.length) {
-                    onAllPermissionsGranted();
-                }else {
+                // 全部通过时由 @AfterPermissionGranted(700) 的 requiredInitPermissions 继续
+                if(perms.size() != permissions.length) {
                     showDialog(DIALOG_PERMISSION_DENIED);
                 }
 			} else{

@@ -53,18 +53,31 @@ public class SplashTest extends AppTestBase {
         next(LoginActivity.class);
     }
 
+    private static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+
+    @Test
+    public void grantingEveryPermissionAtFirstLaunchOpensLoginOnce() throws Exception {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        splash.onRequestPermissionsResult(700, PERMISSIONS, new int[PERMISSIONS.length]); // all PERMISSION_GRANTED
+        idleFor(2500);
+        next(LoginActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void deniedPermissionClosesTheSplash() throws Exception {
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
-        shadowOf(app).denyPermissions(permissions);
-        for (String permission : permissions) {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        for (String permission : PERMISSIONS) {
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        int[] denied = new int[permissions.length];
+        int[] denied = new int[PERMISSIONS.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(700, permissions, denied);
+        splash.onRequestPermissionsResult(700, PERMISSIONS, denied);
         idleFor(2500);
         assertTrue(splash.isFinishing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +55,11 @@ public class AuditTest extends AppTestBase {
         server.addInstitution("协和医院");
         server.addInstitution("朝阳医院");
         AuthenBasicActivity a = signIn("13811060001", "PROCESSING", AuthenBasicActivity.class);
+        for (int row : new int[]{R.id.au_outfit, R.id.au_offices, R.id.au_job_title, R.id.au_job_technical}) {
+            TextView value = (TextView) a.findViewById(row); // a new nurse: nothing cached yet, the hint shows
+            assertEquals("", value.getText().toString());
+            assertEquals("请选择", value.getHint().toString());
+        }
         click(a, R.id.bu_basic_NextStep);
         assertEquals("以上为必填信息", ShadowToast.getTextOfLatestToast());
 
@@ -193,6 +199,8 @@ public class AuditTest extends AppTestBase {
         click(a, R.id.bu_nextStepStatus);
         assertEquals("以上选项为必填信息", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.ed_number)).setText("110101199001011234");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(textStart(a, R.id.ed_name), textStart(a, R.id.ed_number));
         click(a, R.id.bu_nextStepStatus);
         assertEquals("以上选项为必填信息", ShadowToast.getTextOfLatestToast()); // no face yet
 
@@ -257,6 +265,8 @@ public class AuditTest extends AppTestBase {
                 new ArrayList<>(Collections.singletonList(photo.getAbsolutePath())));
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, started.intent).setup().get();
         shadowOf(a).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ImageView shown = (ImageView) a.findViewById(slot);
+        waitUntil(() -> shown.getDrawable() instanceof BitmapDrawable); // the picture, no longer the placeholder shape
     }
 
     private ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> expected) {
@@ -287,6 +297,14 @@ public class AuditTest extends AppTestBase {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Where a field's text starts on screen. */
+    private static int textStart(Activity a, int id) {
+        TextView view = (TextView) a.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getTotalPaddingLeft() + (int) view.getLayout().getPrimaryHorizontal(0);
     }
 
     private static String text(Activity a, int id) {

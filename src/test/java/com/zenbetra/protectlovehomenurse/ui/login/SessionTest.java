@@ -2,7 +2,9 @@ package com.zenbetra.protectlovehomenurse.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -10,7 +12,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.protectlovehomenurse.AppTestBase;
 import com.zenbetra.protectlovehomenurse.R;
-import com.zenbetra.protectlovehomenurse.ui.home.activity.SplashActivity;
+import com.zenbetra.protectlovehomenurse.ui.home.activity.HomeActivity;
+import com.zenbetra.protectlovehomenurse.ui.home.activity.ServeOrderActivity;
 import com.zenbetra.protectlovehomenurse.ui.login.activity.AuthenBasicActivity;
 import com.zenbetra.protectlovehomenurse.ui.login.activity.LoginActivity;
 
@@ -38,14 +41,16 @@ public class SessionTest extends AppTestBase {
     }
 
     @Test
-    public void http401FinishesAllScreensAndOpensLogin() throws Exception {
-        AuthenBasicActivity basic = signIn("13700000032", "PROCESSING", AuthenBasicActivity.class);
+    public void http401FinishesAllScreensAndOpensLoginOnce() throws Exception {
+        HomeActivity home = signIn("13700000032", "SUCCESS", HomeActivity.class);
         server.expireTokens("13700000032");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        click(home.findViewById(R.id.nav_bu_ServeOrder));
+        ServeOrderActivity orders = next(ServeOrderActivity.class);
         LoginActivity login = next(LoginActivity.class);
-        assertTrue(basic.isFinishing() && splash.isFinishing());
+        assertTrue(home.isFinishing() && orders.isFinishing());
         assertFalse(CacheManager.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity()); // every screen got the 401, one Login opened
     }
 
     @Test

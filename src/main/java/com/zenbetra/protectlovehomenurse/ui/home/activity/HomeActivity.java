@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
                 } else {
                     // Neither button starts recording. Recording is attempted again on the next
                     // load that finds enough space.
-                    DialogUtil.showDialog(this,
+                    DialogUtil.showTwoButtonDialog(this,
                             "您的手机没有足够存储空间,请及时清理！",
                             "取消",
                             "马上清理",
@@ -777,7 +777,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
             ToastUtil.showToast(this, getString(R.string.str_exit_content));
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            App.getInstance().getAppManager().exitApp(this);
+            App.getInstance().getLifecycleHandler().exitApp(this);
         }
     }
 

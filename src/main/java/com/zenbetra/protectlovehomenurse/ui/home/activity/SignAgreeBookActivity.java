@@ -67,7 +67,7 @@ public class SignAgreeBookActivity extends SimpleActivity {
               WebView view, int errCode, String desc, String failUrl) {
             super.onReceivedError(view, errCode, desc, failUrl);
             // Tapping the error page reloads the URL
-            webLayout.getEmptyLayout().setRetryListener(new View.OnClickListener() {
+            webLayout.getEmptyLayout().setOnRetryClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
                 // Builds a whole new AgentWeb and replaces the agentWeb field; it does not reload
                 // the existing one.

@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity implements NurseView {
     protected void onPermissionDenied() {
         super.onPermissionDenied();
         // If any permission is denied, this screen closes and no navigation happens.
-        App.getInstance().getActivityManager().finishActivity(this);
+        App.getInstance().getLifecycleHandler().finishActivity(this);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.common.retrofit.ServiceGenerator;
 import com.zenbetra.common.retrofit.base.BaseParam;
@@ -110,7 +111,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
      */
     private void fillFormFromCache() {
         String idCardHandheld=null;
-        NurseDetailBean nurseDetailBean=CacheManager.getInstance().get(NurseDetailBean.class);
+        NurseDetailBean nurseDetailBean=CacheManager.getInstance().getCustomData(NurseDetailBean.class);
         if(nurseDetailBean != null){
             NurseDetailBean.DataBean.PicsBean picBean=nurseDetailBean.getData().getPics();
             statusParam.picIdCardFacade=picBean!=null?picBean.getID_CARD_FACADE():null;
@@ -336,7 +337,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         if (resultCode == RESULT_OK && requestCode == 4104 && data != null) {
             final String faceData= data.getStringExtra("RESULT_STR_KEY");
             if(TextUtils.isEmpty(faceData)) return;
-            Bitmap faceBitmap=FileUtil.decodeBase64Bitmap(faceData);
+            Bitmap faceBitmap=FaceLivenessActivity.base64ToBitmap(faceData);
             statusParam.picFace= ResPathCenter.getInstance().getImagePath();
             FileUtil.saveBitmap(faceBitmap,statusParam.picFace);
             ((NursePresenter)presenter).requestData(new FaceverifyParam(faceData), INetService.UserEnumApi.FACEVERIFY);

@@ -396,8 +396,6 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, themeResId, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // The stored value and the shown text are built separately from the same picker
-                // values.
                 papersParam.firstRegistTime = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                 mTvStartDate.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }

@@ -76,7 +76,7 @@ public class WithDrawActivity extends BaseActivity implements NurseView {
 
         balance = getIntent().getExtras().getDouble(Constants.BUNDLE_STR_KEY);
         mEtDrawNumber.setFilters(new InputFilter[]{new CashierInputFilter(balance)});
-        mTvBalance.setText(StrUtil.formatAmount(balance)+"元");
+        mTvBalance.setText(StrUtil.formatTwoDecimals(balance)+"元");
     }
 
     @Override
