@@ -17,7 +17,7 @@ public class NewsLifecycleHandler implements Application.ActivityLifecycleCallba
     private Activity currentActivity;
 
     /**
-     * 最近一次 onResume 的页面，销毁后为 null
+     * 最近一次 onResume 的页面，销毁或关闭所有页面后为 null
      */
     public Activity getCurrentActivity() {
         return currentActivity;
