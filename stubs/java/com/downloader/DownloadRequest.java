@@ -27,6 +27,7 @@ public class DownloadRequest {
     private final String fileName;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnProgressListener onProgressListener;
+    private int downloadId;
 
     DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
@@ -43,7 +44,7 @@ public class DownloadRequest {
      * Starts the download on a background thread and returns its id.
      */
     public int start(final OnDownloadListener listener) {
-        int downloadId = sNextId.getAndIncrement();
+        downloadId = sNextId.getAndIncrement();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -78,7 +79,7 @@ public class DownloadRequest {
                 long currentBytes = 0;
                 long lastReport = 0;
                 int read;
-                while ((read = in.read(buffer)) != -1) {
+                while ((read = in.read(buffer)) != -1 && !PRDownloader.isCancelled(downloadId)) {
                     out.write(buffer, 0, read);
                     currentBytes += read;
                     long now = System.currentTimeMillis();
@@ -103,7 +104,9 @@ public class DownloadRequest {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onDownloadComplete();
+                if (!PRDownloader.isCancelled(downloadId)) {
+                    listener.onDownloadComplete();
+                }
             }
         });
     }
@@ -117,7 +120,9 @@ public class DownloadRequest {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                progressListener.onProgress(progress);
+                if (!PRDownloader.isCancelled(downloadId)) {
+                    progressListener.onProgress(progress);
+                }
             }
         });
     }
@@ -126,7 +131,9 @@ public class DownloadRequest {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(error);
+                if (!PRDownloader.isCancelled(downloadId)) {
+                    listener.onError(error);
+                }
             }
         });
     }

@@ -630,7 +630,10 @@ public class StubServer {
         route("POST", "/cashier/bankCard/bind", true, r -> {
             String cardNo = r.need("cardNo").replace(" ", "");
             if (!cardNo.matches("\\d{12,19}")) throw fail(400, "Invalid cardNo", "银行卡号格式不正确");
-            if (banks.isEmpty()) throw fail(409, "No bank", "暂无可绑定的银行");
+            String bankName = r.need("bankName");
+            boolean known = false;
+            for (String[] b : banks) known |= b[1].equals(bankName);
+            if (!known) throw fail(404, "Bank not exist", "暂不支持该银行");
             Card card = null;
             if (r.p("id") != null) {
                 for (Card c : r.nurse.cards) if (c.id.equals(r.p("id"))) card = c;
@@ -641,7 +644,7 @@ public class StubServer {
                 r.nurse.cards.add(card);
             }
             card.cardNo = cardNo;
-            card.bankName = banks.get(0)[1];   // the app never sends the bank: the first bank it shows
+            card.bankName = bankName;
             return NO_DATA;
         });
         route("GET", "/cashier/account/", true, r -> m("balance", r.nurse.balance));

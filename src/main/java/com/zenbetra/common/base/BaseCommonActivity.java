@@ -134,7 +134,7 @@ public abstract class BaseCommonActivity extends
 		// The dialog is shown only while notifications are off and the flag is unset. Its negative
 		// button sets the flag, so it is not offered again.
 		if (!NotificationUtil.isNotificationEnabled((Context) this)) {
-			if (!CacheManager.getInstance().isPrivacyAccepted()) {
+			if (!CacheManager.getInstance().isNotificationDialogIgnored()) {
 				showDialog(DIALOG_NOTIFY);
 			}
 		}
@@ -229,10 +229,10 @@ public abstract class BaseCommonActivity extends
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		if (requestCode == 700) {
+			// A granted permission shows no rationale, so it counts here as permanently denied.
 			if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-				if (perms.size() == requiredPermissions.length) {
-					onPermissionGranted();
-				} else {
+				// When all are granted, requiredInitPermissions (@AfterPermissionGranted(700)) carries on.
+				if (perms.size() != requiredPermissions.length) {
 					showDialog(DIALOG_PERMISSION_SETTINGS);
 				}
 			} else {
@@ -392,7 +392,7 @@ public abstract class BaseCommonActivity extends
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 							dialog.dismiss();
-							CacheManager.getInstance().setPrivacyAccepted(true);
+							CacheManager.getInstance().setNotificationDialogIgnored(true);
 						}
 					})
 					.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -477,15 +477,15 @@ public abstract class BaseCommonActivity extends
 		} else if (id == DIALOG_PROGRESS) {
 			if (dialog instanceof MaterialDialog) {
 				MaterialDialog materialDialog = (MaterialDialog) dialog;
-				String msg = args.getString("BUNDLE_STR_KEY");
-				// A missing key defaults to cancelable.
-				boolean cancelable = args.getBoolean("BUNDLE_STR_NEW_KEY", true);
+				String msg = args != null ? args.getString("BUNDLE_STR_KEY") : null;
+				// A missing bundle or key defaults to cancelable.
+				boolean cancelable = args == null || args.getBoolean("BUNDLE_STR_NEW_KEY", true);
 				materialDialog.setContent(msg);
 				materialDialog.setCancelable(cancelable);
 			}
 		} else if (id == DIALOG_LOADING) {
 			if (dialog instanceof LoadingDialog) {
-				boolean cancelable = args.getBoolean("BUNDLE_STR_NEW_KEY", true);
+				boolean cancelable = args == null || args.getBoolean("BUNDLE_STR_NEW_KEY", true);
 				((LoadingDialog) dialog).setCancelable(cancelable);
 			}
 		}

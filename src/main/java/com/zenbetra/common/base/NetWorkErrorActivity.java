@@ -66,11 +66,13 @@ public class NetWorkErrorActivity extends BaseCommonActivity {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        // After a load error, the retry button rebuilds the whole AgentWeb and
-                        // loads the same URL again.
+                        // After a load error, the retry button destroys this AgentWeb, then builds
+                        // a new one and loads the same URL again.
                         webLayout.getEmptyLayout().setOnRetryClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                agentWeb.getWebLifeCycle().onDestroy();
+                                container.removeView(webLayout.getLayout());
                                 loadWeb();
                             }
                         });

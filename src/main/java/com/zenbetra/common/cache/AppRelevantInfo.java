@@ -7,6 +7,7 @@ import java.util.Map;
  */
 public class AppRelevantInfo {
     public boolean privacyAccepted;
+    public boolean notificationDialogIgnored;
     public boolean guideShown;
     public String channel;
     public boolean debugMode;

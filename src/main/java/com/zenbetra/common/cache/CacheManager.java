@@ -66,14 +66,16 @@ public class CacheManager {
     }
 
     /**
-     * Same flag as isPrivacyAccepted: set when the user dismisses the notification dialog.
+     * Set when the user dismisses the notification dialog.
      */
     public boolean isNotificationDialogIgnored() {
-        return isPrivacyAccepted();
+        return AppInfoCache.getAppInfo(getPreferences()).notificationDialogIgnored;
     }
 
     public void setNotificationDialogIgnored(boolean ignored) {
-        setPrivacyAccepted(ignored);
+        AppRelevantInfo appRelevantInfo = AppInfoCache.getAppInfo(getPreferences());
+        appRelevantInfo.notificationDialogIgnored = ignored;
+        AppInfoCache.saveAppInfo(getPreferences(), appRelevantInfo);
     }
 
     public boolean isLoggedIn() {

@@ -51,10 +51,10 @@ public class ServiceGenerator {
      */
     public File getHttpCacheDir() {
         // The internal cache dir is the default. The external cache dir is used when storage is
-        // mounted or is not removable.
+        // mounted or is not removable, and the system gives one.
         String cachePath = context.getCacheDir().getPath();
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
-                !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
+                !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         }
         return new File(cachePath);

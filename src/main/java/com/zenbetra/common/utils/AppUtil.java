@@ -1,6 +1,5 @@
 package com.zenbetra.common.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -118,12 +117,5 @@ public final class AppUtil {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
-    }
-
-    /**
-     * 打开系统无线和网络设置
-     */
-    public static void openWirelessSettings(Activity activity) {
-        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }

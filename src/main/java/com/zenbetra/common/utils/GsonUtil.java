@@ -90,7 +90,7 @@ public final class GsonUtil {
             JsonElement value = jsonObject.get(key);
             if (value != null) {
                 if (value instanceof JsonPrimitive) {
-                    rs = Integer.parseInt(value.toString());
+                    rs = value.getAsInt();
                 } else if (value instanceof JsonNull) {
                     rs = 0;
                 } else {

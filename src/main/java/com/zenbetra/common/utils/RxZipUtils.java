@@ -160,6 +160,8 @@ public class RxZipUtils {
         // path appears only as a prefix of their names.
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            // A folder that cannot be listed fails the zip rather than being stored as empty.
+            if (files == null) throw new IOException("Cannot list directory: " + file);
             if (files.length > 0) {
                 for (File sonFile : files) {
                     if (!addToZip(sonFile, entryName, zos, comment)) return false;
@@ -278,46 +280,50 @@ public class RxZipUtils {
 
         List<File> extracted = new ArrayList<File>();
         ZipFile zf = new ZipFile(zipFile);
-        for (Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            String zipEntryName = entry.getName();
-            // With a null or empty pattern every entry is extracted. Otherwise the match is a
-            // case-insensitive substring test on the normalized name, so pattern img also selects
-            // a name containing IMG anywhere.
-            if (RxDataUtils.isEmpty(pattern) || RxFileUtils.normalizeName(zipEntryName).toLowerCase().contains(pattern.toLowerCase())) {
-                String outPath = destDir + File.separator + zipEntryName;
-                final File file = new File(outPath);
-                // Names such as ../x resolve outside destDir. Extraction then stops with an
-                // exception instead of writing there, and entries written before it stay on disk.
-                if (!isInsideDir(destDir, file)) {
-                    throw new IOException("Entry is outside of the target dir: " + zipEntryName);
-                }
-                // A null return below leaves the files already written on disk, and the caller
-                // gets no list of them.
-                extracted.add(file);
-                if (!entry.isDirectory()) {
-                    if (!RxFileUtils.ensureParentDirs(file)) return null; // 确保父文件夹存在
-                    BufferedInputStream bif = null;
-                    BufferedOutputStream bos = null;
-                    try {
-                        bif = new BufferedInputStream(zf.getInputStream(entry));
-                        bos = new BufferedOutputStream(new FileOutputStream(file));
-
-                        int b = -1;
-                        final int bufferSize = 1024;
-                        byte[] buffer = new byte[bufferSize];
-                        while ((b = bif.read(buffer)) != -1) {
-                            bos.write(buffer, 0, b);
-                        }
-                    } finally {
-                        RxFileUtils.closeQuietly(bif, bos);
+        try {
+            for (Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                String zipEntryName = entry.getName();
+                // With a null or empty pattern every entry is extracted. Otherwise the match is a
+                // case-insensitive substring test on the normalized name, so pattern img also selects
+                // a name containing IMG anywhere.
+                if (RxDataUtils.isEmpty(pattern) || RxFileUtils.normalizeName(zipEntryName).toLowerCase().contains(pattern.toLowerCase())) {
+                    String outPath = destDir + File.separator + zipEntryName;
+                    final File file = new File(outPath);
+                    // Names such as ../x resolve outside destDir. Extraction then stops with an
+                    // exception instead of writing there, and entries written before it stay on disk.
+                    if (!isInsideDir(destDir, file)) {
+                        throw new IOException("Entry is outside of the target dir: " + zipEntryName);
                     }
-                } else {
-                    if (!RxFileUtils.ensureDirectory(file)) return null; // 保证文件夹的存在
+                    // A null return below leaves the files already written on disk, and the caller
+                    // gets no list of them.
+                    extracted.add(file);
+                    if (!entry.isDirectory()) {
+                        if (!RxFileUtils.ensureParentDirs(file)) return null; // 确保父文件夹存在
+                        BufferedInputStream bif = null;
+                        BufferedOutputStream bos = null;
+                        try {
+                            bif = new BufferedInputStream(zf.getInputStream(entry));
+                            bos = new BufferedOutputStream(new FileOutputStream(file));
+
+                            int b = -1;
+                            final int bufferSize = 1024;
+                            byte[] buffer = new byte[bufferSize];
+                            while ((b = bif.read(buffer)) != -1) {
+                                bos.write(buffer, 0, b);
+                            }
+                        } finally {
+                            RxFileUtils.closeQuietly(bif, bos);
+                        }
+                    } else {
+                        if (!RxFileUtils.ensureDirectory(file)) return null; // 保证文件夹的存在
+                    }
                 }
             }
+            return extracted;
+        } finally {
+            RxFileUtils.closeQuietly(zf);
         }
-        return extracted;
     }
 
     /**
@@ -354,9 +360,14 @@ public class RxZipUtils {
         if (zipFile == null) return null;
         List<String> entryNames = new ArrayList<String>();
 
-        Enumeration<?> entries = openEntries(zipFile);
-        while (entries.hasMoreElements()) {
-            entryNames.add(((ZipEntry) entries.nextElement()).getName());
+        ZipFile zf = new ZipFile(zipFile);
+        try {
+            Enumeration<?> entries = zf.entries();
+            while (entries.hasMoreElements()) {
+                entryNames.add(((ZipEntry) entries.nextElement()).getName());
+            }
+        } finally {
+            RxFileUtils.closeQuietly(zf);
         }
         return entryNames;
     }
@@ -383,12 +394,17 @@ public class RxZipUtils {
         if (zipFile == null) return null;
         List<String> comments = new ArrayList<String>();
 
-        Enumeration<?> entries = openEntries(zipFile);
-        while (entries.hasMoreElements()) {
-            final ZipEntry zipEntry = (ZipEntry) entries.nextElement();
-            // getComment is null for entries without a comment, so the list can hold nulls and
-            // follows the same entry order as listEntryNames.
-            comments.add(zipEntry.getComment());
+        ZipFile zf = new ZipFile(zipFile);
+        try {
+            Enumeration<?> entries = zf.entries();
+            while (entries.hasMoreElements()) {
+                final ZipEntry zipEntry = (ZipEntry) entries.nextElement();
+                // getComment is null for entries without a comment, so the list can hold nulls and
+                // follows the same entry order as listEntryNames.
+                comments.add(zipEntry.getComment());
+            }
+        } finally {
+            RxFileUtils.closeQuietly(zf);
         }
         return comments;
     }

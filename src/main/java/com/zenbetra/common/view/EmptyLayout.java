@@ -117,6 +117,8 @@ public class EmptyLayout extends FrameLayout {
             removeView(this.emptyView);
         }
         this.emptyView = emptyView;
+        emptyText = emptyView.findViewById(R.id.tvEmptyText);
+        emptyImage = emptyView.findViewById(R.id.iv_content);
         addView(this.emptyView);
         hideStateViews();
     }
@@ -249,7 +251,7 @@ public class EmptyLayout extends FrameLayout {
         }
         if (loadingIndicator != null && isNeedLoading) {
             loadingIndicator.show();
-        } else {
+        } else if (loadingIndicator != null) {
             loadingIndicator.hide();
         }
         hideStateViews();

@@ -80,7 +80,8 @@ public class RecordingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        appointmentNo = intent.getStringExtra(EXTRA_APPOINTMENT_NO);
+        // A sticky restart brings no intent; recording goes on for the number saved at the last start.
+        appointmentNo = intent != null ? intent.getStringExtra(EXTRA_APPOINTMENT_NO) : CacheManager.getInstance().getDeviceId();
         // 检查当前录音的服务
         String deviceId = CacheManager.getInstance().getDeviceId();
         // A recording starts only for a non-empty appointment number, and only if nothing is
@@ -122,6 +123,9 @@ public class RecordingService extends Service {
             recorder.start();
         } catch (IOException e) {
             LogUtil.e("prepare() failed", e);
+            // Without a recorder, the next start for the same appointment tries again.
+            recorder.release();
+            recorder = null;
         }
 
         // Saved after the attempt whether or not prepare succeeded; onStartCommand compares new

@@ -132,6 +132,7 @@ public final class FileUtil {
             e.printStackTrace();
             flag = false;
         } finally {
+            RxFileUtils.closeQuietly(fos);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }

@@ -65,9 +65,15 @@ public final class GlideCatchUtil {
      */
     public static boolean clearDiskCache() {
         try {
-            // Returns false both off the main thread and on error.
+            // Glide clears its disk cache only off the main thread, so the main thread hands it to
+            // a new thread. Returns false off the main thread and on error.
             if(Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.get(App.getInstance()).clearDiskCache();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Glide.get(App.getInstance()).clearDiskCache();
+                    }
+                }).start();
                 return true;
             }
         } catch (Exception e) {

@@ -33,9 +33,9 @@ public final class RefreshToken {
         // A refresh already running, a null activity or a finishing activity each make this call
         // do nothing.
         if(!isRefreshing && baseActivity != null && !baseActivity.isFinishing()){
-            isRefreshing = true;
             String id = CacheManager.getInstance().getUserId();
             if(!TextUtils.isEmpty(id)){
+                isRefreshing = true;
                 UserRefreshTokenParam refreshTokenParam = new UserRefreshTokenParam(id);
                 ServiceGenerator.getInstance().createService(INetService.class).refreshToken(refreshTokenParam.getHeaders(),refreshTokenParam.getBodyParams())
                 .compose(baseActivity.bindToLifecycle())

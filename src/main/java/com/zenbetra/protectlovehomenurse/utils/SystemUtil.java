@@ -21,6 +21,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.zenbetra.common.utils.RxFileUtils;
 import com.zenbetra.protectlovehomenurse.App;
 
 import java.io.BufferedReader;
@@ -69,13 +70,13 @@ public class SystemUtil {
   public static boolean isWifiConnected(){
     ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    return networkInfo != null;
+    return networkInfo != null && networkInfo.isConnected();
   }
 
   public static boolean isMobileConnected() {
     ConnectivityManager manager = (ConnectivityManager) App.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo networkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-    return networkInfo != null;
+    return networkInfo != null && networkInfo.isConnected();
   }
 
   public static boolean isNetworkAvailable() {
@@ -110,8 +111,9 @@ public class SystemUtil {
     // millisecond write to the same file.
     String fileName = System.currentTimeMillis() + ".jpg";
     File imageFile = new File(f, fileName);
+    FileOutputStream fos = null;
     try {
-      FileOutputStream fos = new FileOutputStream(imageFile);
+      fos = new FileOutputStream(imageFile);
       boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
       fos.flush();
       fos.close();
@@ -126,6 +128,8 @@ public class SystemUtil {
       result = compressed;
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      RxFileUtils.closeQuietly(fos);
     }
     return result;
   }

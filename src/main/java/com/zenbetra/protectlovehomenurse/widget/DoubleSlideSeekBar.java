@@ -183,10 +183,16 @@ public class DoubleSlideSeekBar extends View {
     }
 
     /**
-     * Falls back to the default drawables, then scales both thumb images to thumbWidth ×
-     * thumbHeight. The scale factors come from the start image's size.
+     * Falls back to the default drawables and a 20dp thumb, then scales both thumb images to
+     * thumbWidth × thumbHeight, each by its own size.
      */
     private void initDimensions() {
+        if (thumbWidth == 0) {
+            thumbWidth = dp2px(getContext(), 20);
+        }
+        if (thumbHeight == 0) {
+            thumbHeight = dp2px(getContext(), 20);
+        }
         if (startBitmap == null) {
             startBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tip_time_set_start);
         }
@@ -200,7 +206,9 @@ public class DoubleSlideSeekBar extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(wScale, hScale);
         startBitmap = Bitmap.createBitmap(startBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
-        endBitmap = Bitmap.createBitmap(endBitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
+        Matrix endMatrix = new Matrix();
+        endMatrix.postScale(thumbWidth / (float) endBitmap.getWidth(), thumbHeight / (float) endBitmap.getHeight());
+        endBitmap = Bitmap.createBitmap(endBitmap, 0, 0, endBitmap.getWidth(), endBitmap.getHeight(), endMatrix, true);
         // Re-read after scaling, because layout, hit-testing and drawing all use the scaled size.
         bitmapHeight = startBitmap.getHeight();
         bitmapWidth = startBitmap.getWidth();
@@ -271,6 +279,7 @@ public class DoubleSlideSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 draggingLeft = false;
                 draggingRight = false;
                 break;
@@ -391,9 +400,9 @@ public class DoubleSlideSeekBar extends View {
         trackLength = width - paddingLeft - paddingRight - bitmapWidth;
         maxX = trackLength + paddingLeft + bitmapWidth / 2;
         minX = paddingLeft + bitmapWidth / 2;
-        // Every measure pass puts both thumbs back at the track ends.
-        rightThumbX = maxX;
-        leftThumbX = minX;
+        // Every measure pass puts both thumbs where their values lie on the new track.
+        rightThumbX = valueToPixel(rightValue);
+        leftThumbX = valueToPixel(leftValue);
         return width;
     }
 
@@ -415,12 +424,12 @@ public class DoubleSlideSeekBar extends View {
         tickPaint.setTextSize(tickTextSize);
         tickPaint.setTextAlign(Paint.Align.CENTER);
         tickPaint.setAntiAlias(true);
-        // The step uses integer division. For example, 0..100 with tickCount 20 gives step 5 and
-        // 21 ticks.
-        for (int i = smallValue; i <= bigValue; i += (bigValue - smallValue) / tickCount) {
+        // The step uses integer division, at least 1. For example, 0..100 with tickCount 20 gives
+        // step 5 and 21 ticks.
+        for (int i = smallValue; i <= bigValue; i += Math.max(1, (bigValue - smallValue) / tickCount)) {
             // Integer arithmetic. With trackLength 840 and range 0..100, i = 50 gives x = minX +
             // 420.
-            float x = minX + trackLength * i / (bigValue - smallValue);
+            float x = minX + trackLength * (i - smallValue) / (bigValue - smallValue);
             int y = trackY - tickLength;
             Shader shader = new LinearGradient(0,
                     0,

@@ -42,6 +42,7 @@ public abstract class BaseFragment<V,P extends IBasePresenter<V>> extends Simple
     public void onDetach() {
         super.onDetach();
         if (presenter!=null){
+            presenter.detachView();
             presenter = null;
         }
     }

@@ -40,8 +40,8 @@ public abstract class SimpleFragment extends RxFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // lazyLoad is started only from here. It runs each time the hint turns true after the view
-        // exists, and not on view creation alone.
+        // lazyLoad runs each time the hint turns true after the view exists. A hint that came
+        // before the view is handled in onViewCreated.
         if (getUserVisibleHint() && viewReady) {
             lazyLoad();
         }
@@ -60,7 +60,7 @@ public abstract class SimpleFragment extends RxFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), null);
+        View view = inflater.inflate(getLayoutId(), container, false);
         arguments = getArguments();
         // The isRegistered check prevents a second registration, which EventBus rejects with an
         // exception.
@@ -96,6 +96,9 @@ public abstract class SimpleFragment extends RxFragment {
         initPresenter();
         initView();
         initData();
+        if (getUserVisibleHint()) {
+            lazyLoad();
+        }
     }
     //为了让子类有presenter
     public void initPresenter(){}

@@ -23,6 +23,7 @@ public class IBasePresenter<V> implements BasePresenter<V> {
          viewRef.clear();
          viewRef = null;
      }
+     view = null;
     }
 
     /**

@@ -8,6 +8,8 @@ public class BindBandCardParam extends BaseParam{
 
      private  String id;
 
+    private String bankName;
+
     /**
      * The one-argument form leaves id null.
      */
@@ -18,5 +20,10 @@ public class BindBandCardParam extends BaseParam{
     public BindBandCardParam(String cardNo, String id) {
         this.cardNo = cardNo;
         this.id = id;
+    }
+
+    public BindBandCardParam(String cardNo, String id, String bankName) {
+        this(cardNo, id);
+        this.bankName = bankName;
     }
 }

@@ -38,7 +38,8 @@ public class ZenbeTraVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Each call builds a new OrientationUtils, and context must be an Activity for the cast below.
+     * Each call releases the previous OrientationUtils and builds a new one, and context must be an
+     * Activity for the cast below.
      */
     public void playVideo(String url, String name) {
         setUp(url, false, null, name);
@@ -48,6 +49,9 @@ public class ZenbeTraVideoPlayer extends StandardGSYVideoPlayer {
         getFullscreenButton().setVisibility(GONE);
 
         //设置旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils((Activity) context, this);
 
         // Rotation stays off until onPrepared turns it on, so it cannot rotate before playback is

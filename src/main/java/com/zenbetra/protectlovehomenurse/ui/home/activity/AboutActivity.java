@@ -58,11 +58,13 @@ public class AboutActivity extends SimpleActivity {
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                         super.onReceivedError(view, errorCode, description, failingUrl);
-                        // After a load error the retry button calls loadWebPage again, which
-                        // builds a new AgentWeb and reassigns agentWeb.
+                        // After a load error the retry button destroys this AgentWeb and calls
+                        // loadWebPage again, which builds a new one and reassigns agentWeb.
                         webLayout.getEmptyLayout().setOnRetryClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                agentWeb.getWebLifeCycle().onDestroy();
+                                mContainer.removeView(webLayout.getLayout());
                                 loadWebPage();
                             }
                         });

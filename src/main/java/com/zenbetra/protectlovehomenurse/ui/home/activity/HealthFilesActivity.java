@@ -120,7 +120,8 @@ public class HealthFilesActivity extends BaseActivity implements NurseView{
     }
 
     /**
-     * The retry listener calls this again, which builds a new AgentWeb and reassigns agentWeb.
+     * The retry listener destroys the AgentWeb and calls this again, which builds a new one and
+     * reassigns agentWeb.
      */
     private void initWebView() {
         WebLayout webLayout = new WebLayout(this);
@@ -147,6 +148,8 @@ public class HealthFilesActivity extends BaseActivity implements NurseView{
                         webLayout.getEmptyLayout().setOnRetryClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                agentWeb.getWebLifeCycle().onDestroy();
+                                container.removeView(webLayout.getLayout());
                                 initWebView();
                             }
                         });

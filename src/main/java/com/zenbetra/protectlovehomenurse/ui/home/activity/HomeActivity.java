@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,7 +32,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.common.retrofit.SimpleSubscriber;
 import com.zenbetra.common.retrofit.exception.HttpCommonTimeException;
-import com.zenbetra.common.utils.AppUtil;
 import com.zenbetra.common.utils.DialogUtil;
 import com.zenbetra.common.utils.RxFileUtils;
 import com.zenbetra.common.utils.RxNetUtils;
@@ -407,7 +407,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     dialog.dismiss();
-                                    AppUtil.openWirelessSettings(HomeActivity.this);
+                                    startActivity(new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
                                 }
                             }, new MaterialDialog.SingleButtonCallback() {
                                 @Override

@@ -142,10 +142,10 @@ public class NotifyActivity extends BaseActivity implements NurseView{
 
     @Override
     public void onError(HttpCommonTimeException e, String message) {
-        paging.prevPage();
         adapter.loadMoreFail();
         // A failure on page 1 replaces the list with an error view whose retry requests the
-        // current page. Later failures only show a toast and keep the items already loaded.
+        // current page. Later failures step the page back, show a toast and keep the items
+        // already loaded.
         if (paging.page == 1) {
             adapter.setNewData(null);
             View view = StateViewUtil.errorView(this, mRcvNotfiy, new View.OnClickListener() {
@@ -156,6 +156,7 @@ public class NotifyActivity extends BaseActivity implements NurseView{
             });
             adapter.setEmptyView(view);
         } else {
+            paging.prevPage();
             ToastUtil.showToast(this, e.getMessage());
         }
     }

@@ -35,6 +35,8 @@ public class PDFReaderActivity extends SimpleActivity {
     @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
 
+    private int downloadId;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_pdf_reader;
@@ -61,7 +63,7 @@ public class PDFReaderActivity extends SimpleActivity {
         // a new file instead of overwriting an earlier one.
         String fileName = System.currentTimeMillis() + ".pdf";
         final String dirPath = ResPathCenter.getInstance().getDownloadPath();
-        PRDownloader.download(url, dirPath, fileName)
+        downloadId = PRDownloader.download(url, dirPath, fileName)
                 .build()
                 .start(new OnDownloadListener() {
                     @Override
@@ -112,7 +114,9 @@ public class PDFReaderActivity extends SimpleActivity {
 
     @Override
     protected void onDestroy() {
-        // Frees the viewer's rendering resources before the activity is torn down.
+        // Stops a running download and frees the viewer's rendering resources before the activity
+        // is torn down.
+        PRDownloader.cancel(downloadId);
         pdfView.recycle();
         super.onDestroy();
     }

@@ -201,9 +201,6 @@ public class ServeOrderActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onError(HttpCommonTimeException e, String type) {
         if (INetService.UserEnumApi.NURSESERVELIST.name().equals(type)) {
-            // Undoes the page step taken before the failed request, so the next load-more asks for
-            // the same page again.
-            paging.prevPage();
             orderListAdapter.loadMoreFail();
             // On the first page the list is replaced by an error view, whose retry requests the
             // current page again.
@@ -217,6 +214,9 @@ public class ServeOrderActivity extends BaseActivity implements BaseQuickAdapter
                 });
                 orderListAdapter.setEmptyView(errorView);
             } else {
+                // Undoes the page step taken before the failed request, so the next load-more
+                // asks for the same page again.
+                paging.prevPage();
                 ToastUtil.showToast(this, e.getMessage());
             }
         } else {

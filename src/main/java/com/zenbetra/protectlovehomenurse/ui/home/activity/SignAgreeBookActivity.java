@@ -69,8 +69,10 @@ public class SignAgreeBookActivity extends SimpleActivity {
             // Tapping the error page reloads the URL
             webLayout.getEmptyLayout().setOnRetryClickListener(new View.OnClickListener() {
               @Override public void onClick(View v) {
-                // Builds a whole new AgentWeb and replaces the agentWeb field; it does not reload
-                // the existing one.
+                // Destroys this AgentWeb, then builds a whole new one and replaces the agentWeb
+                // field; it does not reload the existing one.
+                agentWeb.getWebLifeCycle().onDestroy();
+                mContainer.removeView(webLayout.getLayout());
                 loadWebPage();
               }
             });

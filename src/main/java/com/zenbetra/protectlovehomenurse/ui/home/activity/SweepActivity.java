@@ -116,7 +116,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Rows already marked "YES" open nothing. Every other status opens the scanner
                     // for that row.
-                    if (!medikitList.get(position).getReceiveStatus().equals("YES")) {
+                    if (!"YES".equals(medikitList.get(position).getReceiveStatus())) {
                         pendingMedikitId = medikitList.get(position).getMedikitId();
                         Intent intent = new Intent(SweepActivity.this, CaptureActivity.class);
                         // This request code must match the one checked in onActivityResult, or the

@@ -130,11 +130,10 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
 
     @Override
     public void onError(HttpCommonTimeException e, String trim) {
-        // Steps the page back so that the next request asks again for the page that failed.
-        paging.prevPage();
         trainAdapter.loadMoreFail();
-        // Back on the first page, the list is replaced by an error view whose retry reloads that
-        // page. Failures on later pages only show a toast.
+        // On the first page, the list is replaced by an error view whose retry reloads that page.
+        // Failures on later pages step the page back, so that the next request asks again for the
+        // page that failed, and only show a toast.
         if (paging.page == 1) {
             trainAdapter.setNewData(null);
             View errorView = StateViewUtil.errorView(TrainActivity.this, mRcvTrainList, new View.OnClickListener() {
@@ -145,6 +144,7 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
             });
             trainAdapter.setEmptyView(errorView);
         } else {
+            paging.prevPage();
             ToastUtil.showToast(this, e.getMessage());
         }
     }

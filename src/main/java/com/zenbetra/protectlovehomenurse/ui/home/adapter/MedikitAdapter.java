@@ -31,8 +31,8 @@ public class MedikitAdapter extends BaseQuickAdapter<MedikitListBean.DataBean, B
         ImageView im_Sweep_Ok = baseViewHolder.getView(R.id.im_Sweep_Ok);
         baseViewHolder.setText(R.id.tv_Sweep_BagName,dataBean.getName());
         // Only the exact value "NO" shows the scan icon, and every other status shows the done
-        // icon. receiveStatus must not be null here.
-        if(receiveStatus.equals("NO")){
+        // icon, a missing one included.
+        if("NO".equals(receiveStatus)){
             im_Sweep.setVisibility(View.VISIBLE);
             im_Sweep_Ok.setVisibility(View.GONE);
         }else{

@@ -29,8 +29,8 @@ public class MeVerifyFragment extends SimpleFragment {
     EditText mEdMeStatusCard;
 
     /**
-     * Set only through newInstance. onCreateView dereferences it, so a fragment built any other
-     * way fails there.
+     * Set through newInstance, or in onCreateView from the container when the system rebuilt the
+     * fragment.
      */
     ViewPagerForScrollView viewPager;
 
@@ -46,6 +46,10 @@ public class MeVerifyFragment extends SimpleFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
+        // A fragment the system rebuilt has no pager set; its container is the pager.
+        if (viewPager == null) {
+            viewPager = (ViewPagerForScrollView) container;
+        }
         // Registers this page's view as page 0 of the pager.
         viewPager.putPageView(contentView,0);
         return contentView;

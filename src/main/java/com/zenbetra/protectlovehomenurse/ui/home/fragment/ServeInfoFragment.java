@@ -173,7 +173,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
                 popWin.setContentView(warpView);
                 popWin.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popWin.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-                popWin.showAtLocation(warpView, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
+                popWin.showAtLocation(view, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
 
                 warpView.findViewById(R.id.tv_call_warm).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -40,6 +40,10 @@ public class SibVerifyFragment extends SimpleFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
+        // A fragment the system rebuilt has no pager set; its container is the pager.
+        if (mViewPager == null) {
+            mViewPager = (ViewPagerForScrollView) container;
+        }
         // Registers this page's root view with the pager at index 1.
         mViewPager.putPageView(contentView, 1);
         return contentView;

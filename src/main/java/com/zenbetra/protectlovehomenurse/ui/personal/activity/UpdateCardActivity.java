@@ -91,9 +91,9 @@ public class UpdateCardActivity extends BaseActivity implements NurseView {
                 } else {
 
                     // The id is null when no card was bound before. The same request covers both a
-                    // first bind and a change.
+                    // first bind and a change, and carries the bank shown on the bank row.
                     final String id = currentCard != null ? currentCard.getId() : null;
-                    BindBandCardParam param = new BindBandCardParam(bankNumber, id);
+                    BindBandCardParam param = new BindBandCardParam(bankNumber, id, mTvBankName.getText().toString());
                     ((NursePresenter) presenter).requestData(param, INetService.UserEnumApi.USERBINDBANDCARD);
                 }
             }
