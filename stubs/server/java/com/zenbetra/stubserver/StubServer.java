@@ -478,8 +478,10 @@ public class StubServer {
         route("GET", "/huaijia/appointment/nurse/medikit/list", true, r -> {
             Order o = byNo(r);
             List<Object> list = new ArrayList<>();
-            for (String[] kit : o.medikits)
-                list.add(m("medikitId", kit[0], "name", kit[1], "receiveStatus", o.medikitReceived.get(kit[0]) ? "YES" : "NO"));
+            for (String[] kit : o.medikits) {
+                Boolean received = o.medikitReceived.get(kit[0]);   // null: the status is not known
+                list.add(m("medikitId", kit[0], "name", kit[1], "receiveStatus", received == null ? null : received ? "YES" : "NO"));
+            }
             return list;
         });
         route("POST", "/huaijia/appointment/nurse/medikit/receive", true, r -> {

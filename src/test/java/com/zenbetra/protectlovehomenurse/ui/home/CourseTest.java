@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenbetra.common.cache.CacheManager;
 import com.zenbetra.protectlovehomenurse.AppTestBase;
 import com.zenbetra.protectlovehomenurse.R;
@@ -33,6 +34,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** J21-J24: trainings, courses, course detail, the PDF reader and the video player. */
@@ -65,7 +67,11 @@ public class CourseTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter().getItemCount() >= 10);
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         assertEquals("更新时间:" + today, text(row(rv, 0), R.id.tv_train_UpdateTime));
-        row(rv, 9);                                   // the last rows ask for page 2
+        server.rejectNextWithReason("服务器繁忙", 500);
+        row(rv, 9);                                   // the last rows ask for page 2, which fails: page 1 stays
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+        row(rv, 10).performClick();                   // the footer retries page 2
         waitUntil(() -> rv.getAdapter().getItemCount() == 13);   // 12 rows + the load-more footer
         assertEquals("培训12", text(row(rv, 11), R.id.tv_train_Type));
 

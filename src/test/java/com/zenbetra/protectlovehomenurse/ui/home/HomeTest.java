@@ -3,6 +3,7 @@ package com.zenbetra.protectlovehomenurse.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +170,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.rl_contacts_And_Call).getVisibility());
         home.findViewById(R.id.rl_contacts_And_Call).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        java.lang.reflect.Field anchor = PopupWindow.class.getDeclaredField("mParentRootView");
+        anchor.setAccessible(true);   // shown over Home's window
+        assertSame(home.getWindow().getDecorView(), ((java.lang.ref.WeakReference<?>) anchor.get(popup)).get());
         popup.getContentView().findViewById(R.id.tv_Call_Hospital).performClick();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -205,6 +210,13 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> "废弃物处理".equals(buttonText(home)));
         assertEquals("END_SERVICE", server.order(order.id).status);
         assertTrue(server.order(order.id).recordings.isEmpty());
+
+        // the recorder Home started is killed, and the system restarts it with no intent
+        Robolectric.buildService(RecordingService.class, started).create().startCommand(0, 1).destroy();
+        File dir = new File(ResPathCenter.getInstance().getRecordPath(), order.no);
+        assertTrue(dir.delete());
+        Robolectric.buildService(RecordingService.class).create().get().onStartCommand(null, 0, 1);   // the sticky restart has no intent
+        assertTrue(dir.isDirectory());   // it records for the same order again
     }
 
     /** A recording of this order where RecordingService puts it: <record path>/<appointmentNo>/<time>.amr. */

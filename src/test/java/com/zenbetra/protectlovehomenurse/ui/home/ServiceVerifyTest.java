@@ -32,6 +32,8 @@ import com.zenbetra.stubserver.StubServer;
 import java.util.HashMap;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J10 -> J11 -> J20: from Home's "到达服务地点" through the face and SMS checks to the signed agreement and arrival. */
@@ -107,6 +109,10 @@ public class ServiceVerifyTest extends AppTestBase {
         SuffererVerifyActivity sufferer = next(SuffererVerifyActivity.class);
         assertTrue(verify.isFinishing());
         assertEquals("王芳", ((EditText) sufferer.findViewById(R.id.ed_me_Name)).getText().toString());
+
+        // turned: the system rebuilds the screen with its two pages
+        ActivityController<SuffererVerifyActivity> turned = Robolectric.buildActivity(SuffererVerifyActivity.class, sufferer.getIntent()).setup().recreate();
+        assertEquals("王芳", ((EditText) turned.get().findViewById(R.id.ed_me_Name)).getText().toString());
     }
 
     @Test

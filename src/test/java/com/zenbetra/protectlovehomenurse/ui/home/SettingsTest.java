@@ -134,13 +134,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals("通知", text(notify, R.id.content_title));
         final RecyclerView list = notify.findViewById(R.id.rcv_notfiy);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);   // page 1 (10 rows) and the load-more footer
+        server.rejectNextWithReason("服务器繁忙", 500);               // page 2 fails: page 1 stays
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, ((BaseQuickAdapter) list.getAdapter()).getData().size());
         list.layout(0, 0, 480, 4000);
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("通知12", ((TextView) row.findViewById(R.id.tv_item_OrderTitle)).getText().toString());
         assertEquals("内容12", ((TextView) row.findViewById(R.id.tv_item_OrderInfo)).getText().toString());
         assertEquals(server.nurse(mobile).messages.get(11)[2], ((TextView) row.findViewById(R.id.tv_item_orderTime)).getText().toString());
-        // the footer was bound: page 2 follows
+        list.getLayoutManager().findViewByPosition(10).performClick();   // the footer retries page 2
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         list.layout(0, 0, 480, 4000);
         View last = list.getLayoutManager().findViewByPosition(11);
@@ -182,6 +186,11 @@ public class SettingsTest extends AppTestBase {
         DoubleSlideSeekBar bar = setting.findViewById(R.id.rangeBar);
         assertEquals(9f, thumb(bar, "leftValue"), 0.01f);   // the thumbs sit at 9:00 and 17:30
         assertEquals(17.5f, thumb(bar, "rightValue"), 0.01f);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        java.lang.reflect.Method toValue = DoubleSlideSeekBar.class.getDeclaredMethod("pixelToValue", float.class);
+        toValue.setAccessible(true);   // a layout pass keeps the thumbs where the values are
+        assertEquals(9f, (Float) toValue.invoke(bar, thumb(bar, "leftThumbX")), 0.01f);
+        assertEquals(17.5f, (Float) toValue.invoke(bar, thumb(bar, "rightThumbX")), 0.01f);
 
         // no day ticked: refused on the screen
         setting.findViewById(R.id.cb_week_1).performClick();

@@ -99,6 +99,17 @@ public class SweepTest extends AppTestBase {
     }
 
     @Test
+    public void j14_kitWithoutReceiveStatusShowsAndCanBeScanned() throws Exception {
+        SweepActivity sweep = openSweep("13812100003");
+        server.order(order.id).medikitReceived.put("MK002", null);
+        scan(sweep, 0, "MK001");                      // accepted: the list comes again, MK002 without a status
+        RecyclerView list = sweep.findViewById(R.id.rcv_sweepCode);
+        waitUntil(() -> row(list, 0).findViewById(R.id.im_Sweep_Ok).getVisibility() == View.VISIBLE);
+        scan(sweep, 1, "MK002");
+        waitUntil(() -> Boolean.TRUE.equals(server.order(order.id).medikitReceived.get("MK002")));
+    }
+
+    @Test
     public void j14_skippingLeftKitsSubmitsAfterConfirm() throws Exception {
         SweepActivity sweep = openSweep("13812100002");
         sweep.findViewById(R.id.bu_finishGet).performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,11 +107,16 @@ public class WalletTest extends AppTestBase {
 
         click(myCard, R.id.tv_replaceCard);          // replacing sends the bound card's id
         final UpdateCardActivity replace = next(UpdateCardActivity.class);
+        waitUntil(() -> "工商银行".equals(text(replace, R.id.tv_bankName)));
+        click(replace, R.id.rl_select_Bank);          // the nurse picks the second bank
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("建设银行", text(replace, R.id.tv_bankName));
         ((EditText) replace.findViewById(R.id.ed_bank_CardNumber)).setText("6217000011112222");
         click(replace, R.id.bu_EnterSet);
         waitUntil(replace::isFinishing);
         assertEquals(1, server.nurse(mobile).cards.size());
         assertEquals("6217000011112222", server.nurse(mobile).cards.get(0).cardNo);
+        assertEquals("建设银行", server.nurse(mobile).cards.get(0).bankName);
     }
 
     @Test
