@@ -60,7 +60,7 @@ public class EmptyLayout extends FrameLayout {
     /**
      * Inflates the empty, loading and error views in that order, each filling the parent. A custom
      * layout set through the attributes must contain the ids looked up below; otherwise those
-     * fields stay null and the show methods fail on them.
+     * fields stay null and the show methods fail on them, except on a missing loading indicator.
      */
     public EmptyLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

@@ -28,7 +28,7 @@ public class IBasePresenter<V> implements BasePresenter<V> {
 
     /**
      * view must be a BaseActivity or a BaseFragment, since anything else fails the cast. Before
-     * attachView it is null, and the call throws.
+     * attachView and after detachView it is null, and the call throws.
      */
     public <T>LifecycleTransformer<T> bindLifecycle(){
         return view instanceof BaseActivity?((BaseActivity) view).bindUntilDestroy():((BaseFragment)view).bindUntilDestroy();
