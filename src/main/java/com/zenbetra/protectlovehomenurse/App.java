@@ -45,7 +45,7 @@ public class App extends BaseApplication implements DealUnKnowException.Exceptio
         // Map coordinates are GCJ02; points in other systems must be converted before use.
         SDKInitializer.setCoordType(CoordType.GCJ02);
         //初始化网络模块
-        ServiceGenerator.getInstance().init2(this,new HashMap());
+        ServiceGenerator.getInstance().init(this,new HashMap());
         //下载模块
         PRDownloader.initialize(this);
         //人脸识别

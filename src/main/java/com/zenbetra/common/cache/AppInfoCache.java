@@ -28,7 +28,7 @@ public class AppInfoCache {
     public static void saveAppInfo(SharedPreferences prefs, AppRelevantInfo info) {
         if (info != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("APP_INFO", GsonUtil.toJson2(info));
+            editor.putString("APP_INFO", GsonUtil.toJson(info));
             // commit() writes synchronously, so the value is on disk when this returns.
             editor.commit();
         }

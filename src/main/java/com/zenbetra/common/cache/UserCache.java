@@ -25,7 +25,7 @@ public class UserCache {
     public static void saveUserInfo(SharedPreferences prefs, UserRelevantInfo info) {
         if (info != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("USER_INFO", GsonUtil.toJson2(info));
+            editor.putString("USER_INFO", GsonUtil.toJson(info));
             editor.commit();
         }
     }
@@ -85,7 +85,7 @@ public class UserCache {
     public static void saveCustomData(SharedPreferences prefs, Object object){
         if(object != null){
             UserRelevantInfo userInfo = getUserInfo(prefs);
-            userInfo.customData = GsonUtil.toJson2(object);
+            userInfo.customData = GsonUtil.toJson(object);
 
             saveUserInfo(prefs, userInfo);
         }

@@ -14,6 +14,6 @@ public class NetWorkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        RxBus.getInstance().post2(new DefaultEvent(4101));
+        RxBus.getInstance().post(new DefaultEvent(4101));
     }
 }

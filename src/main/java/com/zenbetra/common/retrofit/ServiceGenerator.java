@@ -20,7 +20,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Singleton that owns one Retrofit and one OkHttp client. init2 must run before createService.
+ * Singleton that owns one Retrofit and one OkHttp client. init must run before createService.
  */
 public class ServiceGenerator {
     /**
@@ -78,7 +78,7 @@ public class ServiceGenerator {
      * Calling this again replaces the client, cache and interceptors, and adds more domains to the
      * shared RetrofitUrlManager.
      */
-    public void init2(Context ctx,Map<String,String> domainMap) {
+    public void init(Context ctx,Map<String,String> domainMap) {
         context = ctx;
         requestInterceptor = new RequestInterceptor();
         cacheInterceptor = new CacheInterceptor();
@@ -112,7 +112,7 @@ public class ServiceGenerator {
     }
 
     public <T> T createService(Class<T> tClass) {
-        // Fails when init2 has not set a context.
+        // Fails when init has not set a context.
         Preconditions.checkNotNull(context, "ServiceGenerator#init() can only be called once");
         return mRetrofit.create(tClass);
     }

@@ -116,9 +116,8 @@ public final class GsonUtil {
         return parser.parse(json).getAsJsonArray();
     }
 
-    public static <T> T fromJson2(String json, Class<T> c) {
-        T t = getGson().fromJson(json, c);
-        return t;
+    public static <T> T fromJson(String json, Class<T> c) {
+        return getGson().fromJson(json, c);
     }
 
     /**
@@ -143,7 +142,7 @@ public final class GsonUtil {
     /**
      * Any exception is printed and null is returned instead.
      */
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         String json = null;
 
         try {

@@ -30,7 +30,7 @@ public class RxBus {
     /**
      * 发送一个新Event
      */
-    public void post2(DefaultEvent event) {
+    public void post(DefaultEvent event) {
         // Delivered through EventBus's default instance to its registered subscribers. This object
         // holds no state of its own.
         EventBus.getDefault().post(event);

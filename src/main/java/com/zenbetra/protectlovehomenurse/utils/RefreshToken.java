@@ -57,7 +57,7 @@ public final class RefreshToken {
                         // the flag.
                         if("Token is not exist".equals(e.getReason())) {
                             DefaultEvent event = new DefaultEvent(4096);
-                            RxBus.getInstance().post2(event);
+                            RxBus.getInstance().post(event);
                         }
                     }
 
