@@ -2,7 +2,6 @@ package com.zenbetra.common.base;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -133,7 +132,7 @@ public abstract class BaseCommonActivity extends
 	public void showNotifyDialog() {
 		// The dialog is shown only while notifications are off and the flag is unset. Its negative
 		// button sets the flag, so it is not offered again.
-		if (!NotificationUtil.isNotificationEnabled((Context) this)) {
+		if (!NotificationUtil.isNotificationEnabled(this)) {
 			if (!CacheManager.getInstance().isNotificationDialogIgnored()) {
 				showDialog(DIALOG_NOTIFY);
 			}

@@ -1,7 +1,6 @@
 package com.zenbetra.common.utils;
 
 import android.app.Activity;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -23,7 +22,7 @@ public class CustomWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (view.getParent() instanceof EmptyLayout) {
-            ((EmptyLayout) view.getParent()).showError((View.OnClickListener) null);
+            ((EmptyLayout) view.getParent()).showError(null);
         }
     }
 }
