@@ -123,8 +123,7 @@ public class DealUnKnowException implements Thread.UncaughtExceptionHandler {
             cause = cause.getCause();
         }
         printWriter.close();
-        String result = writer.toString();
-        sb.append(result);
+        sb.append(writer.toString());
         String fileName;
         try {
             long timestamp = System.currentTimeMillis();

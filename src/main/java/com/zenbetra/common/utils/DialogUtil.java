@@ -27,13 +27,12 @@ public class DialogUtil {
         // progress(false, 100, true) gives a determinate bar running from 0 to 100 with its
         // min/max label shown. The caller advances it. Because cancelable(false) means back and
         // outside taps do nothing, the caller must keep the returned dialog and dismiss it.
-        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+        return new MaterialDialog.Builder(activity)
                 .widgetColor(activity.getResources().getColor(R.color.common_color_406aff))
                 .content(content)
                 .cancelable(false)
                 .progress(false, 100, true)
                 .show();
-        return dialog;
     }
 
     /**

@@ -33,7 +33,7 @@ public class StrUtil {
         Pattern pt = Pattern.compile("(\\d+)"); // 匹配的模式
         Matcher matcher = pt.matcher(string);
         while (matcher.find()) {
-            numberList.add(Long.valueOf(matcher.group(1).toString()));
+            numberList.add(Long.valueOf(matcher.group(1)));
         }
         return numberList;
     }
@@ -125,11 +125,9 @@ public class StrUtil {
      * @return
      */
     public static boolean isFourDigits(String s) {
-        int four;
-        four = 4;
         // s must not be null. The length is checked first because isAllDigits accepts any number
         // of digits.
-        if (s.length() != four) return false;
+        if (s.length() != 4) return false;
         return isAllDigits(s);
     }
 
@@ -140,9 +138,7 @@ public class StrUtil {
      * @return
      */
     public static boolean isSixDigits(String s) {
-        int six;
-        six = 6;
-        if (s.length() != six) return false;
+        if (s.length() != 6) return false;
         return isAllDigits(s);
     }
 
@@ -252,8 +248,7 @@ public class StrUtil {
         // 2.68; the raw binary double would give 2.67. The result always has two decimals, e.g. 3
         // gives 3.00.
         BigDecimal bd = new BigDecimal(Double.valueOf(value).toString());
-        BigDecimal scale = bd.setScale(2, RoundingMode.HALF_UP);
-        return scale.toString();
+        return bd.setScale(2, RoundingMode.HALF_UP).toString();
     }
 
 
