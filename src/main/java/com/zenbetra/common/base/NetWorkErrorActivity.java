@@ -53,8 +53,8 @@ public class NetWorkErrorActivity extends BaseCommonActivity {
 
     private void loadWeb() {
         final WebLayout webLayout = new WebLayout(this);
-        // -1 is MATCH_PARENT in both directions, so the web view fills the container.
-        agentWeb = AgentWeb.with(this).setAgentWebParent(container, new FrameLayout.LayoutParams(-1, -1))
+        agentWeb = AgentWeb.with(this).setAgentWebParent(container,
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator().defaultProgressBarColor().setSecutityType(AgentWeb.SecurityType.strict)
                 .setWebLayout(webLayout).setWebChromeClient(new WebChromeClient() {
                     @Override
