@@ -133,8 +133,8 @@ public class DealUnKnowException implements Thread.UncaughtExceptionHandler {
             fileName = context.getPackageName() + "-" + time + "-" + timestamp + ".log";
             String filePath = logDir + File.separator + fileName;
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File dir = new File(filePath);
-                FileOutputStream fos = new FileOutputStream(dir);
+                File logFile = new File(filePath);
+                FileOutputStream fos = new FileOutputStream(logFile);
                 fos.write(sb.toString().getBytes());
                 fos.close();
             }

@@ -219,15 +219,15 @@ public class DialogUtil {
      * @param positiveCallback 右侧按钮回调
      * @param negativeCallback 左侧按钮回调
      */
-    public static void showTitledCancelableDialog(Activity activity,
-                                                  String title,
-                                                  String content,
-                                                  String negativeText,
-                                                  String positiveText,
-                                                  SingleButtonCallback positiveCallback,
-                                                  SingleButtonCallback negativeCallback) {
-        // Despite the method name, cancelable(false) is set, so back and outside taps don't close
-        // it. Only the two buttons do.
+    public static void showTitledDialogNotCancelable(Activity activity,
+                                                     String title,
+                                                     String content,
+                                                     String negativeText,
+                                                     String positiveText,
+                                                     SingleButtonCallback positiveCallback,
+                                                     SingleButtonCallback negativeCallback) {
+        // cancelable(false) is set, so back and outside taps don't close it. Only the two
+        // buttons do.
         MaterialDialog dialog = new MaterialDialog.Builder(activity)
                 .cancelable(false)
                 .title(title)

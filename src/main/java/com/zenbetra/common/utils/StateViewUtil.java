@@ -39,14 +39,14 @@ public class StateViewUtil {
     return emptyView;
   }
   /**
-   * rid is a drawable shown in iv_content of the common empty layout, not a layout.
+   * iconRId is a drawable shown in iv_content of the common empty layout, not a layout.
    */
-  public static View emptyViewWithIcon(Activity activity, RecyclerView mRecyclerView, String tip,@DrawableRes int rid) {
+  public static View emptyViewWithIcon(Activity activity, RecyclerView mRecyclerView, String tip,@DrawableRes int iconRId) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(R.layout.common_layout_empty, (ViewGroup) mRecyclerView.getParent(), false);
     TextView view = (TextView) emptyView.findViewById(R.id.tvEmptyText);
     ImageView iv_content = (ImageView) emptyView.findViewById(R.id.iv_content);
-    iv_content.setImageResource(rid);
+    iv_content.setImageResource(iconRId);
     view.setText(tip);
     return emptyView;
   }
@@ -63,12 +63,12 @@ public class StateViewUtil {
    * The layout rid must define both tvEmptyText and iv_content, otherwise setImageResource or
    * setText fails on null.
    */
-  public static View customEmptyView(Activity activity, RecyclerView mRecyclerView, String tip,@LayoutRes int rid,@DrawableRes int rids) {
+  public static View customEmptyView(Activity activity, RecyclerView mRecyclerView, String tip,@LayoutRes int rid,@DrawableRes int iconRId) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(rid, (ViewGroup) mRecyclerView.getParent(), false);
     TextView view = (TextView) emptyView.findViewById(R.id.tvEmptyText);
     ImageView iv_content = (ImageView) emptyView.findViewById(R.id.iv_content);
-    iv_content.setImageResource(rids);
+    iv_content.setImageResource(iconRId);
     view.setText(tip);
     return emptyView;
   }

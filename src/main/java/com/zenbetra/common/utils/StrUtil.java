@@ -352,10 +352,10 @@ public class StrUtil {
      * @return
      */
     public static String formatPlainDecimal(double value) {
-        BigDecimal a1 = new BigDecimal(String.valueOf(value));
+        BigDecimal decimal = new BigDecimal(String.valueOf(value));
         // String.valueOf avoids binary noise. stripTrailingZeros turns 100.0 into 1E+2, and
         // toPlainString prints it back as 100; 1.50 gives 1.5.
-        return a1.stripTrailingZeros().toPlainString();
+        return decimal.stripTrailingZeros().toPlainString();
     }
 
     /**
