@@ -44,8 +44,8 @@ public final class JPushTagAlias {
     public static void setTags(Set<String> tags) {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.isAliasAction = false;
-        // Action 2 is also used by setAlias. isAliasAction = false marks this as a tag operation.
-        tagAliasBean.action = 2;
+        // ACTION_SET is also used by setAlias. isAliasAction = false marks this as a tag operation.
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         tagAliasBean.tags = tags;
         TagAliasOperatorHelper.getInstance().handleAction(SEQ_SET_TAGS, tagAliasBean);
     }
@@ -56,7 +56,7 @@ public final class JPushTagAlias {
     public static void setAlias(String alias) {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.isAliasAction = true;
-        tagAliasBean.action = 2;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         tagAliasBean.alias = alias;
         TagAliasOperatorHelper.getInstance().handleAction(SEQ_SET_ALIAS, tagAliasBean);
     }
@@ -67,8 +67,8 @@ public final class JPushTagAlias {
     public static void deleteAlias() {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         tagAliasBean.isAliasAction = true;
-        // No alias is filled in; action 3 with isAliasAction = true is enough here.
-        tagAliasBean.action = 3;
+        // No alias is filled in; ACTION_DELETE with isAliasAction = true is enough here.
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_DELETE;
         TagAliasOperatorHelper.getInstance().handleAction(SEQ_DELETE_ALIAS, tagAliasBean);
     }
 
@@ -78,7 +78,7 @@ public final class JPushTagAlias {
     public static void queryTags () {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         // isAliasAction is left at its default value.
-        tagAliasBean.action = 4;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_GET;
         TagAliasOperatorHelper.getInstance().handleAction(SEQ_GET_TAGS, tagAliasBean);
     }
 
