@@ -30,7 +30,7 @@ public class TagAliasCallbackReceiver extends JPushMessageReceiver {
 
     @Override
     public void onMobileNumberOperatorResult(Context context, JPushMessage jPushMessage) {
-        JPushTagAlias.handleDeleteResult(context, jPushMessage);
+        JPushTagAlias.handleMobileNumberResult(context, jPushMessage);
     }
 
 }

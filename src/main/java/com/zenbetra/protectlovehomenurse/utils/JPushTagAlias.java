@@ -34,8 +34,8 @@ public final class JPushTagAlias {
         TagAliasOperatorHelper.getInstance().onTagCheckResult(context, jPushMessage);
     }
 
-    public static void handleDeleteResult(Context context, JPushMessage jPushMessage) {
-        TagAliasOperatorHelper.getInstance().onDeleteResult(context, jPushMessage);
+    public static void handleMobileNumberResult(Context context, JPushMessage jPushMessage) {
+        TagAliasOperatorHelper.getInstance().onMobileNumberResult(context, jPushMessage);
     }
 
     /**

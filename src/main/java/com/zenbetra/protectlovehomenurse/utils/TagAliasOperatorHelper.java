@@ -101,8 +101,8 @@ public class TagAliasOperatorHelper {
                 + ", errorCode=" + jPushMessage.getErrorCode());
     }
 
-    public void onDeleteResult(Context context, JPushMessage jPushMessage) {
-        LogUtil.e("onDeleteResult sequence=" + jPushMessage.getSequence()
+    public void onMobileNumberResult(Context context, JPushMessage jPushMessage) {
+        LogUtil.e("onMobileNumberResult sequence=" + jPushMessage.getSequence()
                 + ", errorCode=" + jPushMessage.getErrorCode());
     }
 
