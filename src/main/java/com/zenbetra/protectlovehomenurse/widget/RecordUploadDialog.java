@@ -53,8 +53,8 @@ public class RecordUploadDialog extends Dialog {
     /**
      * The argument is placed inside the parentheses at the end of the fixed prompt.
      */
-    public void setHint(String csjsf) {
-        tvHint.setText("录音结束，您当前处在4G环境下是否上传录音文件（"+csjsf+"）");
+    public void setHint(String fileSize) {
+        tvHint.setText("录音结束，您当前处在4G环境下是否上传录音文件（"+fileSize+"）");
     }
 
     @OnClick({R.id.tv_now, R.id.tv_later})
