@@ -39,11 +39,11 @@ public class JPushReceiver extends BroadcastReceiver {
             // 跳到指定的页面
             JPushInterface.clearNotificationById(context, notificationId);
 
-            Intent intent1 = new Intent(context, ServeOrderActivity.class);
+            Intent orderIntent = new Intent(context, ServeOrderActivity.class);
             // NEW_TASK is needed because a receiver context is not an Activity; CLEAR_TOP removes
             // activities above an existing ServeOrderActivity.
-            intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            orderIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(orderIntent);
         }
     }
 
