@@ -59,13 +59,12 @@ public class NaviUtil {
         PackageManager packageManager = context.getPackageManager();
         //获取手机系统的所有应用包名，然后遍历查看是否包含这个包名，
         List<PackageInfo> packageInfo = packageManager.getInstalledPackages(0);
-        List<String> pName = new ArrayList<String>();
+        List<String> packageNames = new ArrayList<String>();
         if (packageInfo != null) {
             for (int i = 0; i < packageInfo.size(); i++) {
-                String n = packageInfo.get(i).packageName;
-                pName.add(n);
+                packageNames.add(packageInfo.get(i).packageName);
             }
         }
-        return pName.contains(packageName);
+        return packageNames.contains(packageName);
     }
 }
