@@ -195,7 +195,7 @@ public final class FileUtil {
      */
     public static String zipAppointmentDir(String appointmentNo) {
         // Returns null when the number is empty, the directory is missing, or zipping throws.
-        String appointmentPath = null;
+        String zipPath = null;
         if (TextUtils.isEmpty(appointmentNo)) {
             LogUtil.e("appointmentNo is not null");
         } else {
@@ -208,7 +208,7 @@ public final class FileUtil {
                 String zipFileName = appointmentDir + ".zip";
                 try {
                     RxZipUtils.zipFiles(files, zipFileName);
-                    appointmentPath = zipFileName;
+                    zipPath = zipFileName;
                 } catch (IOException e) {
                     LogUtil.e("zipFiles exception", e);
                 }
@@ -216,7 +216,7 @@ public final class FileUtil {
                 LogUtil.e("file not exists or file not directory.");
             }
         }
-        return appointmentPath;
+        return zipPath;
     }
 
     /**
