@@ -37,10 +37,8 @@ public final class GlideCatchUtil {
      * 清理缓存
      */
     public static boolean clearImageCache() {
-        boolean result = false;
         // 删除磁盘缓存
-        result = deleteRecursively(App.getInstance().getCacheDir() + "/" + GlideCatchConfig.CACHE_DIR_NAME, true);
-        return result;
+        return deleteRecursively(App.getInstance().getCacheDir() + "/" + GlideCatchConfig.CACHE_DIR_NAME, true);
     }
 
     /**
@@ -117,45 +115,45 @@ public final class GlideCatchUtil {
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(kiloByte));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+            BigDecimal result = new BigDecimal(Double.toString(kiloByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         }
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
         }
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 
     /**
      * 递归删除文件夹
      *
      * @param fileOrDirectory
-     * @param isRetainFile    是否删除该文件或空文件夹本身
+     * @param deleteSelf      是否删除该文件或空文件夹本身
      */
-    private static boolean deleteRecursively(String fileOrDirectory, boolean isRetainFile) {
+    private static boolean deleteRecursively(String fileOrDirectory, boolean deleteSelf) {
         // Children are always deleted first. Their results are ignored, so false means only that
         // this call itself threw. A directory is removed only when it ended up empty.
         boolean flag = true;
         try {
-            File v = new File(fileOrDirectory);
-            if (v.isDirectory()) {
-                for (File child : v.listFiles()) {
+            File file = new File(fileOrDirectory);
+            if (file.isDirectory()) {
+                for (File child : file.listFiles()) {
                     deleteRecursively(child.getAbsolutePath(), true);
                 }
             }
-            if (isRetainFile) {
-                if (!v.isDirectory()) {
-                    v.delete();
-                } else if (v.listFiles().length == 0) {
-                    v.delete();
+            if (deleteSelf) {
+                if (!file.isDirectory()) {
+                    file.delete();
+                } else if (file.listFiles().length == 0) {
+                    file.delete();
                 }
             }
         } catch (Exception e) {
