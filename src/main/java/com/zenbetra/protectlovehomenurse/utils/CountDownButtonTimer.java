@@ -17,8 +17,7 @@ public class CountDownButtonTimer extends CountDownTimer {
     public CountDownButtonTimer(long totalTimeSeconds,
             OnCountTimerListener wlistener) {
         super(totalTimeSeconds * 1000, INTERVAL_MS);
-        WeakReference<OnCountTimerListener> wrListener = new WeakReference<OnCountTimerListener>(wlistener);
-        listener = wrListener.get();
+        listener = new WeakReference<OnCountTimerListener>(wlistener).get();
     }
 
     @Override

@@ -25,16 +25,14 @@ public class LocHelper {
      * info.
      */
     public LocHelper(Context context) {
-        WeakReference<Context> contexts = new WeakReference<>(context);
-        this.context = contexts.get();
+        this.context = new WeakReference<>(context).get();
         listener = new MeBDLocationListener();
         locationClient = new LocationClient(this.context);
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setOpenGps(true);
         option.setCoorType("gcj02");//设置返回的定位结果坐标系
-        int span = 1000;
-        option.setScanSpan(span);
+        option.setScanSpan(1000);
         option.setIsNeedAddress(true);//设置需要地址信息
         locationClient.setLocOption(option);
     }

@@ -214,8 +214,7 @@ public class SystemUtil {
   public static boolean isPhoneNumber(Context context, String cellphone){
     // Accepts exactly 11 digits: one of the listed three-digit prefixes followed by 8 more, for
     // example 13812345678. A null number throws.
-    boolean phoneRes = Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$").matcher(cellphone).matches();
-    return phoneRes;
+    return Pattern.compile("^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$").matcher(cellphone).matches();
   }
   /**
    *
