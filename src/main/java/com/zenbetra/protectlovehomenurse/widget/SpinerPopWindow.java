@@ -1,6 +1,7 @@
 package com.zenbetra.protectlovehomenurse.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.ArrayRes;
 import android.text.TextUtils;
@@ -72,10 +73,9 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable, so the popup takes key events and closes on back or an outside tap.
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0x00);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         adapter = new MyAdapter();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -182,7 +182,7 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.spiner_item_layout, parent, false);
-                viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
+                viewHolder.nameView = convertView.findViewById(R.id.tv_name);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
