@@ -442,11 +442,11 @@ public abstract class BaseActivity<V, P extends IBasePresenter<V>> extends RxApp
                             Intent localIntent = new Intent();
                             // NEW_TASK lets the settings screen open as its own task.
                             localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            if (Build.VERSION.SDK_INT >= 9) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                                 localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 // The package URI opens this app's own details page.
                                 localIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                            } else if (Build.VERSION.SDK_INT <= 8) {
+                            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                                 localIntent.setAction(Intent.ACTION_VIEW);
                                 localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                                 localIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
