@@ -83,12 +83,12 @@ public class RecordingService extends Service {
         // A sticky restart brings no intent; recording goes on for the number saved at the last start.
         appointmentNo = intent != null ? intent.getStringExtra(EXTRA_APPOINTMENT_NO) : CacheManager.getInstance().getDeviceId();
         // 检查当前录音的服务
-        String deviceId = CacheManager.getInstance().getDeviceId();
+        String savedAppointmentNo = CacheManager.getInstance().getDeviceId();
         // A recording starts only for a non-empty appointment number, and only if nothing is
         // recording or the number differs from the one saved at the last start. Repeating a start
         // for the same appointment keeps the running recording.
         if (!TextUtils.isEmpty(appointmentNo)
-                && ((recorder == null) || ((!TextUtils.equals(appointmentNo, deviceId)))))
+                && ((recorder == null) || ((!TextUtils.equals(appointmentNo, savedAppointmentNo)))))
             startRecording();
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY;

@@ -54,14 +54,12 @@ public abstract class NetWorkSubscriber<T> extends Subscriber<T> {
             // This branch hands the request on and never calls handleError or onFailure.
             RetryRequest retryRequest = new RetryRequest(request, this, type, new RetryRequest.RetryUrl(request.url().toString(), request.method()));
 
-            DefaultEvent event = new DefaultEvent(4096, retryRequest);
-            RxBus.getInstance().post(event);
+            RxBus.getInstance().post(new DefaultEvent(4096, retryRequest));
         }else if(e instanceof HttpCommonTimeException){
             HttpCommonTimeException timeException = (HttpCommonTimeException) e;
             // Only this exact reason posts the extra event, and the error still reaches onFailure.
             if("Request expiration".equals(timeException.getReason())){
-                DefaultEvent event = new DefaultEvent(2457);
-                RxBus.getInstance().post(event);
+                RxBus.getInstance().post(new DefaultEvent(2457));
             }
             handleError(timeException);
         }else if(e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {

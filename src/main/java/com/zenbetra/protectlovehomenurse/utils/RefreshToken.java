@@ -33,10 +33,10 @@ public final class RefreshToken {
         // A refresh already running, a null activity or a finishing activity each make this call
         // do nothing.
         if(!isRefreshing && baseActivity != null && !baseActivity.isFinishing()){
-            String id = CacheManager.getInstance().getUserId();
-            if(!TextUtils.isEmpty(id)){
+            String refreshToken = CacheManager.getInstance().getUserId();
+            if(!TextUtils.isEmpty(refreshToken)){
                 isRefreshing = true;
-                UserRefreshTokenParam refreshTokenParam = new UserRefreshTokenParam(id);
+                UserRefreshTokenParam refreshTokenParam = new UserRefreshTokenParam(refreshToken);
                 ServiceGenerator.getInstance().createService(INetService.class).refreshToken(refreshTokenParam.getHeaders(),refreshTokenParam.getBodyParams())
                 .compose(baseActivity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -56,8 +56,7 @@ public final class RefreshToken {
                         // Only this exact reason posts the event; any other failure just clears
                         // the flag.
                         if("Token is not exist".equals(e.getReason())) {
-                            DefaultEvent event = new DefaultEvent(4096);
-                            RxBus.getInstance().post(event);
+                            RxBus.getInstance().post(new DefaultEvent(4096));
                         }
                     }
 
