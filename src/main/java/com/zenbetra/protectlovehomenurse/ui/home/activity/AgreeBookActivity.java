@@ -75,7 +75,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     /**
      * Only creates a new NursePresenter; createPresenter returns it.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

@@ -47,7 +47,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * createPresenter delegates here, so a subclass can override this to supply a different
      * NursePresenter.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

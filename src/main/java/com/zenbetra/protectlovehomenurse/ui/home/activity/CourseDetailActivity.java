@@ -43,7 +43,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
         return R.layout.activity_course_info;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

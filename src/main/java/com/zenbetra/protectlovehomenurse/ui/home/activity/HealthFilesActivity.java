@@ -63,7 +63,7 @@ public class HealthFilesActivity extends BaseActivity implements NurseView{
     /**
      * Returns the AgentWeb instance, which stays null until initWebView has run.
      */
-    public AgentWeb refreshTokenIfNeeded() {
+    public AgentWeb getAgentWeb() {
         return agentWeb;
     }
 

@@ -139,13 +139,13 @@ public class HomeActivity extends BaseActivity implements NurseView {
     private LatelyServeTimeBean latelyServeTime;
     private LocHelper locHelper;
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class NotifyActivity extends BaseActivity implements NurseView{
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NotifyActivity extends BaseActivity implements NurseView{
     }
 
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

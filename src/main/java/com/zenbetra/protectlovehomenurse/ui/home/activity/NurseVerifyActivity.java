@@ -68,7 +68,7 @@ public class NurseVerifyActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class NurseVerifyActivity extends BaseActivity implements NurseView {
         return R.layout.activity_nurseverify;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

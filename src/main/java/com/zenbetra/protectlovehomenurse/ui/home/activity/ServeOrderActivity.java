@@ -70,7 +70,7 @@ public class ServeOrderActivity extends BaseActivity implements BaseQuickAdapter
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ServeOrderActivity extends BaseActivity implements BaseQuickAdapter
         return R.layout.activity_serveorder;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

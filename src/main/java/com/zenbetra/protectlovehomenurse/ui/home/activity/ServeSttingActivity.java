@@ -76,7 +76,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
         return R.layout.activity_servesetting;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

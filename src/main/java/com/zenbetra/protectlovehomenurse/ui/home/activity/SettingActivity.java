@@ -50,7 +50,7 @@ public class SettingActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements NurseView {
     /**
      * Only creates a new NursePresenter; createPresenter returns it.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

@@ -82,7 +82,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
         return R.layout.activity_sweep_getmakings;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

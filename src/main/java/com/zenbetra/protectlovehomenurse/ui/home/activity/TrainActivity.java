@@ -45,7 +45,7 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
         return R.layout.activity_train_type;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

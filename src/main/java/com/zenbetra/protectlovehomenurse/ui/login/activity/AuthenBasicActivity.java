@@ -91,7 +91,7 @@ public class AuthenBasicActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AuthenBasicActivity extends BaseActivity implements NurseView {
         return R.layout.activity_authen_basic;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 

@@ -89,10 +89,10 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return  new NursePresenter<>();
     }
 

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
     @Override
     protected IBasePresenter createPresenter()
     {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
     /**
      * This only creates a new NursePresenter. No token is checked or refreshed here.
      */
-    protected NursePresenter refreshTokenIfNeeded()
+    protected NursePresenter createNursePresenter()
     {
         return new NursePresenter();
     }

@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
     @Override
     protected IBasePresenter createPresenter()
     {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
     /**
      * This only creates a new NursePresenter. No token is checked or refreshed here.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded()
+    protected NursePresenter<NurseView> createNursePresenter()
     {
         return new NursePresenter<>();
     }

@@ -74,7 +74,7 @@ public class AndroidInterface {
         // and the result into the page's baiduVoiceCallback function.
         if (activity != null && activity instanceof HealthFilesActivity) {
             HealthFilesActivity healthFilesActivity = (HealthFilesActivity) activity;
-            healthFilesActivity.refreshTokenIfNeeded().getJsEntraceAccess().quickCallJs("baiduVoiceCallback", code + "", result);
+            healthFilesActivity.getAgentWeb().getJsEntraceAccess().quickCallJs("baiduVoiceCallback", code + "", result);
         }
     }
 

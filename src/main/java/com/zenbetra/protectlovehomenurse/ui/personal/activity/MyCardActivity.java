@@ -36,7 +36,7 @@ public class MyCardActivity extends BaseActivity implements NurseView {
     BankCardQueryBean.DataBean.ListBean bankCard;
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MyCardActivity extends BaseActivity implements NurseView {
     /**
      * Returns a new NursePresenter on every call. createPresenter takes its presenter from here.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<NurseView>();
     }
 

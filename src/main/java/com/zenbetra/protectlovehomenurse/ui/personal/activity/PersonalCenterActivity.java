@@ -71,7 +71,7 @@ public class PersonalCenterActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
 
     }
 
@@ -93,7 +93,7 @@ public class PersonalCenterActivity extends BaseActivity implements NurseView {
         return R.layout.activity_personal_center;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<NurseView>();
     }
 

@@ -54,7 +54,7 @@ public class UpdateCardActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UpdateCardActivity extends BaseActivity implements NurseView {
         return R.layout.activity_update_bankcard;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<NurseView>();
     }
 
