@@ -43,13 +43,13 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     @BindView(R.id.tb)
     Toolbar tb;
     @BindView(R.id.x1)
-    View x1;
+    View headingLeftLine;
     @BindView(R.id.lc)
     RelativeLayout lc;
     @BindView(R.id.hs)
     TextView hs;
     @BindView(R.id.x2)
-    View x2;
+    View headingRightLine;
     @BindView(R.id.rl_agree_BookInfo)
     RelativeLayout rlAgreeBookInfo;
     @BindView(R.id.bu_enter_AgreeBook)
@@ -57,7 +57,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     @BindView(R.id.c_zq)
     QMUILinearLayout cZq;
     @BindView(R.id.c2)
-    View c2;
+    View contactDivider;
     @BindView(R.id.tv_lxr)
     TextView tvLxr;
     @BindView(R.id.tv_lxr_Name)

@@ -56,11 +56,11 @@ public class AgreeBookActivity_ViewBinding implements Unbinder {
                 .findRequiredViewAsType(source, R.id.content_title, "field 'contentTitle'",
                         TextView.class);
         target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", Toolbar.class);
-        // x1, x2 and c2 are bound as plain View, so no cast is needed.
-        target.x1 = Utils.findRequiredView(source, R.id.x1, "field 'x1'");
+        // headingLeftLine, headingRightLine and contactDivider are bound as plain View, so no cast is needed.
+        target.headingLeftLine = Utils.findRequiredView(source, R.id.x1, "field 'headingLeftLine'");
         target.lc = Utils.findRequiredViewAsType(source, R.id.lc, "field 'lc'", RelativeLayout.class);
         target.hs = Utils.findRequiredViewAsType(source, R.id.hs, "field 'hs'", TextView.class);
-        target.x2 = Utils.findRequiredView(source, R.id.x2, "field 'x2'");
+        target.headingRightLine = Utils.findRequiredView(source, R.id.x2, "field 'headingRightLine'");
         target.rlAgreeBookInfo = Utils
                 .findRequiredViewAsType(source, R.id.rl_agree_BookInfo, "field 'rlAgreeBookInfo'",
                         RelativeLayout.class);
@@ -79,7 +79,7 @@ public class AgreeBookActivity_ViewBinding implements Unbinder {
         });
         target.cZq = Utils
                 .findRequiredViewAsType(source, R.id.c_zq, "field 'cZq'", QMUILinearLayout.class);
-        target.c2 = Utils.findRequiredView(source, R.id.c2, "field 'c2'");
+        target.contactDivider = Utils.findRequiredView(source, R.id.c2, "field 'contactDivider'");
         target.tvLxr = Utils.findRequiredViewAsType(source, R.id.tv_lxr, "field 'tvLxr'", TextView.class);
         target.tvLxrName = Utils
                 .findRequiredViewAsType(source, R.id.tv_lxr_Name, "field 'tvLxrName'", TextView.class);
@@ -123,14 +123,14 @@ public class AgreeBookActivity_ViewBinding implements Unbinder {
         target.imBack = null;
         target.contentTitle = null;
         target.tb = null;
-        target.x1 = null;
+        target.headingLeftLine = null;
         target.lc = null;
         target.hs = null;
-        target.x2 = null;
+        target.headingRightLine = null;
         target.rlAgreeBookInfo = null;
         target.buEnterAgreeBook = null;
         target.cZq = null;
-        target.c2 = null;
+        target.contactDivider = null;
         target.tvLxr = null;
         target.tvLxrName = null;
         target.tvContactsName = null;

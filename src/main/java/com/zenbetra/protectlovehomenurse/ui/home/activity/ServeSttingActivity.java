@@ -64,7 +64,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
     @BindView(R.id.rangeBar)
     DoubleSlideSeekBar mRangeBar;
     @BindView(R.id.v5)
-    View v5;
+    View rangeDivider;
     @BindView(R.id.bu_saveSetting)
     Button buSaveSetting;
     @BindView(R.id.rl_range)

@@ -64,7 +64,7 @@ public class ServeSttingActivity_ViewBinding implements Unbinder {
     target.mCbWeek7 = Utils.findRequiredViewAsType(source, R.id.cb_week_7, "field 'mCbWeek7'", CheckBox.class);
     target.mSjd = Utils.findRequiredViewAsType(source, R.id.sjd, "field 'mSjd'", TextView.class);
     target.mRangeBar = Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'mRangeBar'", DoubleSlideSeekBar.class);
-    target.v5 = Utils.findRequiredView(source, R.id.v5, "field 'v5'");
+    target.rangeDivider = Utils.findRequiredView(source, R.id.v5, "field 'rangeDivider'");
     view = Utils.findRequiredView(source, R.id.bu_saveSetting, "field 'buSaveSetting' and method 'onViewClicked'");
     target.buSaveSetting = Utils.castView(view, R.id.bu_saveSetting, "field 'buSaveSetting'", Button.class);
     viewSaveSetting = view;
@@ -99,7 +99,7 @@ public class ServeSttingActivity_ViewBinding implements Unbinder {
     target.mCbWeek7 = null;
     target.mSjd = null;
     target.mRangeBar = null;
-    target.v5 = null;
+    target.rangeDivider = null;
     target.buSaveSetting = null;
     target.mRlRange = null;
     target.mLlContentView = null;

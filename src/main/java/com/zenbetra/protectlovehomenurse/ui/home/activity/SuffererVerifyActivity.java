@@ -63,7 +63,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
   @BindView(R.id.tab_Sufferer) SlidingTabLayout mTabSufferer;
   @BindView(R.id.vp_userVerify) ViewPagerForScrollView mVpUserVerify;
   @BindView(R.id.ed_verifyCode) EditText mEdVerifyCode;
-  @BindView(R.id.c2) View mC2;
+  @BindView(R.id.c2) View mContactDivider;
   @BindView(R.id.tv_lxr_Name) TextView mTvLxrName;
   @BindView(R.id.tv_contactsName) TextView mTvContactsName;
   @BindView(R.id.im_call) ImageView mImCall;

@@ -57,8 +57,8 @@ public class SuffererVerifyActivity_ViewBinding implements Unbinder {
     target.mTabSufferer = Utils.findRequiredViewAsType(source, R.id.tab_Sufferer, "field 'mTabSufferer'", SlidingTabLayout.class);
     target.mVpUserVerify = Utils.findRequiredViewAsType(source, R.id.vp_userVerify, "field 'mVpUserVerify'", ViewPagerForScrollView.class);
     target.mEdVerifyCode = Utils.findRequiredViewAsType(source, R.id.ed_verifyCode, "field 'mEdVerifyCode'", EditText.class);
-    // mC2 is bound as a plain View with no cast, so any view type in the layout is accepted.
-    target.mC2 = Utils.findRequiredView(source, R.id.c2, "field 'mC2'");
+    // mContactDivider is bound as a plain View with no cast, so any view type in the layout is accepted.
+    target.mContactDivider = Utils.findRequiredView(source, R.id.c2, "field 'mContactDivider'");
     target.mTvLxrName = Utils.findRequiredViewAsType(source, R.id.tv_lxr_Name, "field 'mTvLxrName'", TextView.class);
     target.mTvContactsName = Utils.findRequiredViewAsType(source, R.id.tv_contactsName, "field 'mTvContactsName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_call, "field 'mImCall' and method 'onViewClicked'");
@@ -104,7 +104,7 @@ public class SuffererVerifyActivity_ViewBinding implements Unbinder {
     target.mTabSufferer = null;
     target.mVpUserVerify = null;
     target.mEdVerifyCode = null;
-    target.mC2 = null;
+    target.mContactDivider = null;
     target.mTvLxrName = null;
     target.mTvContactsName = null;
     target.mImCall = null;

@@ -90,9 +90,9 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
     @BindView(R.id.tv_Words)
     TextView mTvWords;
     @BindView(R.id.r1)
-    RelativeLayout mR1;
+    RelativeLayout mPatientInfoLayout;
     @BindView(R.id.c2)
-    View mC2;
+    View mCallDivider;
     @BindView(R.id.tv_goSystemMap)
     RelativeLayout mTvGoSystemMap;
     @BindView(R.id.rl_contacts_And_Call)

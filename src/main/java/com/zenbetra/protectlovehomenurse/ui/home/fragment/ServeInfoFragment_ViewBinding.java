@@ -52,8 +52,8 @@ public class ServeInfoFragment_ViewBinding implements Unbinder {
         target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mTvAddress'", TextView.class);
         target.mTvServeTime = Utils.findRequiredViewAsType(source, R.id.tv_serveTime, "field 'mTvServeTime'", TextView.class);
         target.mTvWords = Utils.findRequiredViewAsType(source, R.id.tv_Words, "field 'mTvWords'", TextView.class);
-        target.mR1 = Utils.findRequiredViewAsType(source, R.id.r1, "field 'mR1'", RelativeLayout.class);
-        target.mC2 = Utils.findRequiredView(source, R.id.c2, "field 'mC2'");
+        target.mPatientInfoLayout = Utils.findRequiredViewAsType(source, R.id.r1, "field 'mPatientInfoLayout'", RelativeLayout.class);
+        target.mCallDivider = Utils.findRequiredView(source, R.id.c2, "field 'mCallDivider'");
         view = Utils.findRequiredView(source, R.id.tv_goSystemMap, "field 'mTvGoSystemMap' and method 'onViewClicked'");
         target.mTvGoSystemMap = Utils.castView(view, R.id.tv_goSystemMap, "field 'mTvGoSystemMap'", RelativeLayout.class);
         goSystemMapView = view;
@@ -98,8 +98,8 @@ public class ServeInfoFragment_ViewBinding implements Unbinder {
         target.mTvAddress = null;
         target.mTvServeTime = null;
         target.mTvWords = null;
-        target.mR1 = null;
-        target.mC2 = null;
+        target.mPatientInfoLayout = null;
+        target.mCallDivider = null;
         target.mTvGoSystemMap = null;
         target.mRlContactsAndCall = null;
         target.mFlContactsAndCall = null;

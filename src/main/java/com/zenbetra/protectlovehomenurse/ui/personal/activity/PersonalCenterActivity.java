@@ -46,19 +46,19 @@ public class PersonalCenterActivity extends BaseActivity implements NurseView {
     @BindView(R.id.tv_bill)
     TextView tvBill;
     @BindView(R.id.im_1)
-    ImageView im1;
+    ImageView imServiceSettings;
     @BindView(R.id.rl_service_settings)
     RelativeLayout rlServiceSettings;
     @BindView(R.id.im_2)
-    ImageView im2;
+    ImageView imWithdraw;
     @BindView(R.id.rl_withdraw)
     RelativeLayout rlWithdraw;
     @BindView(R.id.im_3)
-    ImageView im3;
+    ImageView imMyCard;
     @BindView(R.id.rl_myCard)
     RelativeLayout rlMyCard;
     @BindView(R.id.im_4)
-    ImageView im4;
+    ImageView imServiceCenter;
     @BindView(R.id.rl_service_center)
     RelativeLayout rlServiceCenter;
 

@@ -56,7 +56,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.tvNursePhone = Utils.findRequiredViewAsType(source, R.id.tv_nursePhone, "field 'tvNursePhone'", TextView.class);
         target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
         target.tvBill = Utils.findRequiredViewAsType(source, R.id.tv_bill, "field 'tvBill'", TextView.class);
-        target.im1 = Utils.findRequiredViewAsType(source, R.id.im_1, "field 'im1'", ImageView.class);
+        target.imServiceSettings = Utils.findRequiredViewAsType(source, R.id.im_1, "field 'imServiceSettings'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_service_settings, "field 'rlServiceSettings' and method 'onViewClicked'");
         target.rlServiceSettings = Utils.castView(view, R.id.rl_service_settings, "field 'rlServiceSettings'", RelativeLayout.class);
         settingsView = view;
@@ -67,7 +67,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.im2 = Utils.findRequiredViewAsType(source, R.id.im_2, "field 'im2'", ImageView.class);
+        target.imWithdraw = Utils.findRequiredViewAsType(source, R.id.im_2, "field 'imWithdraw'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_withdraw, "field 'rlWithdraw' and method 'onViewClicked'");
         target.rlWithdraw = Utils.castView(view, R.id.rl_withdraw, "field 'rlWithdraw'", RelativeLayout.class);
         withdrawView = view;
@@ -77,7 +77,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.im3 = Utils.findRequiredViewAsType(source, R.id.im_3, "field 'im3'", ImageView.class);
+        target.imMyCard = Utils.findRequiredViewAsType(source, R.id.im_3, "field 'imMyCard'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_myCard, "field 'rlMyCard' and method 'onViewClicked'");
         target.rlMyCard = Utils.castView(view, R.id.rl_myCard, "field 'rlMyCard'", RelativeLayout.class);
         myCardView = view;
@@ -87,7 +87,7 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.im4 = Utils.findRequiredViewAsType(source, R.id.im_4, "field 'im4'", ImageView.class);
+        target.imServiceCenter = Utils.findRequiredViewAsType(source, R.id.im_4, "field 'imServiceCenter'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_service_center, "field 'rlServiceCenter' and method 'onViewClicked'");
         target.rlServiceCenter = Utils.castView(view, R.id.rl_service_center, "field 'rlServiceCenter'", RelativeLayout.class);
         serviceCenterView = view;
@@ -116,13 +116,13 @@ public class PersonalCenterActivity_ViewBinding implements Unbinder {
         target.tvNursePhone = null;
         target.tvBalance = null;
         target.tvBill = null;
-        target.im1 = null;
+        target.imServiceSettings = null;
         target.rlServiceSettings = null;
-        target.im2 = null;
+        target.imWithdraw = null;
         target.rlWithdraw = null;
-        target.im3 = null;
+        target.imMyCard = null;
         target.rlMyCard = null;
-        target.im4 = null;
+        target.imServiceCenter = null;
         target.rlServiceCenter = null;
 
         // Each listener captures target. Removing them stops the views from holding on to the
