@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
     @BindView(R.id.ssp)
     StringScrollPicker mSsp;
     @BindView(R.id.bu_ServiceStatus)
-    Button mBuGetMakings;
+    Button mBuServiceStatus;
     @BindView(R.id.f_Empty_group)
     EmptyLayout mFEmptyGroup;
     @BindView(R.id.nav_bu_PersonalCenter)
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
 
             AppointmentStatus appointmentStatus = latelyServeTime.getData().getAppointment().getAppointmentStatus();
             String appointmentName = appointmentStatus.getAppointmentName();
-            mBuGetMakings.setText(appointmentName);
+            mBuServiceStatus.setText(appointmentName);
             int selectedPosition = appointmentStatus.getSelectionPosition();
             mSsp.setSelectedPosition(selectedPosition);
             // Runs on every load while IN_SERVICE, including each onResume, so the recording
@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
         }
     }
 
-    @OnClick({2131296640, 2131296637, 2131296638, 2131296636, 2131296639, 2131296540, 2131296358, 2131296344})
+    @OnClick({R.id.nav_head, R.id.nav_bu_ServeOrder, R.id.nav_bu_Train, R.id.nav_bu_PersonalCenter, R.id.nav_bu_setting, R.id.im_openDl, R.id.bu_notfiy, R.id.bu_ServiceStatus})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bu_ServiceStatus:

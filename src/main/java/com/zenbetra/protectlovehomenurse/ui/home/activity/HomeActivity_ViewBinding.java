@@ -90,8 +90,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_serviceInfo, "field 'mViewPager'", ViewPager.class);
     target.mTabHome = Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'mTabHome'", SlidingTabLayout.class);
-    view = Utils.findRequiredView(source, R.id.bu_ServiceStatus, "field 'mBuGetMakings' and method 'onViewClicked'");
-    target.mBuGetMakings = Utils.castView(view, R.id.bu_ServiceStatus, "field 'mBuGetMakings'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bu_ServiceStatus, "field 'mBuServiceStatus' and method 'onViewClicked'");
+    target.mBuServiceStatus = Utils.castView(view, R.id.bu_ServiceStatus, "field 'mBuServiceStatus'", Button.class);
     viewBuServiceStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,7 +170,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mBuNotfiy = null;
     target.mViewPager = null;
     target.mTabHome = null;
-    target.mBuGetMakings = null;
+    target.mBuServiceStatus = null;
     target.mFEmptyGroup = null;
     target.mLNotNullGroup = null;
     target.mSsp = null;
