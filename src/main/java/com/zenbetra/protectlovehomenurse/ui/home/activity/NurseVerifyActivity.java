@@ -25,6 +25,7 @@ import com.zenbetra.protectlovehomenurse.core.param.FaceverifyParam;
 import com.zenbetra.protectlovehomenurse.core.service.INetService;
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.zenbetra.protectlovehomenurse.utils.TelPhoneUtil;
 
 /**
@@ -117,7 +118,7 @@ public class NurseVerifyActivity extends BaseActivity implements NurseView {
                 break;
             case R.id.rl_face_Recognition:
                 //人脸认证
-                openActivityForResult(FaceLivenessExpActivity.class, 0x1001);
+                openActivityForResult(FaceLivenessExpActivity.class, Constants.RQCode.RQ_CODE_2);
                 break;
             default:
                 break;
@@ -162,7 +163,7 @@ public class NurseVerifyActivity extends BaseActivity implements NurseView {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled results, other request codes and a missing intent are ignored, leaving
         // faceVerified false.
-        if (resultCode == Activity.RESULT_OK && requestCode == 0x1001 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.RQCode.RQ_CODE_2 && data != null) {
             // 人脸验证成功后，获得人脸编码拿去服务器验证
             String param = data.getStringExtra("RESULT_STR_KEY");
             // An empty or missing face result sends no request, so the user has to verify again.

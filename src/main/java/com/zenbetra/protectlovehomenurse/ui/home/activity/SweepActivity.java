@@ -33,6 +33,7 @@ import com.zenbetra.protectlovehomenurse.core.service.INetService;
 import com.zenbetra.protectlovehomenurse.ui.home.adapter.MedikitAdapter;
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
@@ -121,7 +122,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                         Intent intent = new Intent(SweepActivity.this, CaptureActivity.class);
                         // This request code must match the one checked in onActivityResult, or the
                         // scan result is dropped.
-                        startActivityForResult(intent, 0x1000);
+                        startActivityForResult(intent, Constants.RQCode.RQ_CODE_1);
                     }
                 }
             });
@@ -254,7 +255,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with another request code or without RESULT_OK are ignored.
-        if (resultCode == RESULT_OK && requestCode == 0x1000) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RQCode.RQ_CODE_1) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result_string");
             int resultType = bundle.getInt("result_type");

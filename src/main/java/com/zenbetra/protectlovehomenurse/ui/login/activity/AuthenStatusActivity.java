@@ -32,6 +32,7 @@ import com.zenbetra.protectlovehomenurse.ui.home.activity.FaceLivenessExpActivit
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
 import com.zenbetra.protectlovehomenurse.utils.FileUtil;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.zenbetra.protectlovehomenurse.utils.GlideUtil;
 import com.zenbetra.protectlovehomenurse.utils.NetWorkSubscriber;
 
@@ -197,19 +198,19 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         }
     }
     /**
-     * Request codes 4104, 4103, 4098 and 4099 must match the branches in onActivityResult.
+     * Request codes RQ_CODE_3, CM_CODE_1, CM_CODE_2 and CM_CODE_3 must match the branches in onActivityResult.
      */
     private void startFaceAuthen() {
-        openActivityForResult(FaceLivenessExpActivity.class,4104);
+        openActivityForResult(FaceLivenessExpActivity.class,Constants.RQCode.RQ_CODE_3);
     }
     private void pickFrontPhoto(){
-        openPhotoPicker(4103);
+        openPhotoPicker(Constants.CMCode.CM_CODE_1);
     }
     private void pickBackPhoto(){
-        openPhotoPicker(4098);
+        openPhotoPicker(Constants.CMCode.CM_CODE_2);
     }
     private void pickHandheldPhoto(){
-        openPhotoPicker(4099);
+        openPhotoPicker(Constants.CMCode.CM_CODE_3);
     }
 
     /**
@@ -334,7 +335,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         // The liveness result arrives as a Base64 string. Its bitmap is saved to a new local image
         // path, so submitAuthen sees an existing file and uploads it. The same string is also sent
         // for face verification. An empty result changes nothing.
-        if (resultCode == RESULT_OK && requestCode == 4104 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RQCode.RQ_CODE_3 && data != null) {
             final String faceData= data.getStringExtra("RESULT_STR_KEY");
             if(TextUtils.isEmpty(faceData)) return;
             Bitmap faceBitmap=FaceLivenessActivity.base64ToBitmap(faceData);
@@ -343,7 +344,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
             ((NursePresenter)presenter).requestData(new FaceverifyParam(faceData), INetService.UserEnumApi.FACEVERIFY);
 
         }
-        if (resultCode==RESULT_OK && requestCode==4103){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_1){
             // Each request code is handled by only one branch, so returning early skips nothing
             // else.
             if (data==null) return;
@@ -352,12 +353,12 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
                 GlideUtil.loadImage(this,statusParam.picIdCardFacade,mBuUpLoadFront,R.drawable.cell_bg_id_front);
             }
         }
-        if (resultCode==RESULT_OK && requestCode==4098){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_2){
             if (data==null) return;
             statusParam.picIdCardObverse=data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
             GlideUtil.loadImage(this,statusParam.picIdCardObverse,mBuUpLoadBack,R.drawable.cell_bg_id_back);
         }
-        if (resultCode==RESULT_OK && requestCode==4099){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_3){
             if (data==null) return;
             statusParam.picIdCardHandheld=data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
             GlideUtil.loadImage(this,statusParam.picIdCardHandheld,mBuUpLoadPerson,R.drawable.cell_bg_id);

@@ -30,6 +30,7 @@ import com.zenbetra.protectlovehomenurse.core.param.PapersCheckParam;
 import com.zenbetra.protectlovehomenurse.core.service.INetService;
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.zenbetra.protectlovehomenurse.utils.GlideUtil;
 import com.zenbetra.protectlovehomenurse.utils.NetWorkSubscriber;
 
@@ -219,17 +220,17 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
     }
 
     private void pickLicenseImage() {
-        // Request codes 4100, 4101 and 4102 must match the cases in onActivityResult, or the
+        // Request codes CM_CODE_4, CM_CODE_5 and CM_CODE_6 must match the cases in onActivityResult, or the
         // chosen photo lands in no slot.
-        startPhotoPicker(4100);
+        startPhotoPicker(Constants.CMCode.CM_CODE_4);
     }
 
     private void pickRegistImage() {
-        startPhotoPicker(4101);
+        startPhotoPicker(Constants.CMCode.CM_CODE_5);
     }
 
     private void pickChangeImage() {
-        startPhotoPicker(4102);
+        startPhotoPicker(Constants.CMCode.CM_CODE_6);
     }
 
     /**
@@ -361,7 +362,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
         // A cancelled or failed pick changes nothing and the previous image stays.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4100:
+                case Constants.CMCode.CM_CODE_4:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -370,7 +371,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                         GlideUtil.loadImage(CompanyAuthenActivity.this, Uri.fromFile(new File(papersParam.picLicense)), mBuUpLoadProve, R.drawable.cell_bg_certificate);
                     }
                     break;
-                case 4101:
+                case Constants.CMCode.CM_CODE_5:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -378,7 +379,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                         GlideUtil.loadImage(CompanyAuthenActivity.this, Uri.fromFile(new File(papersParam.picLicenseRegist)), mBuUpLoadProveReg, R.drawable.cell_bg_certificate_continue);
                     }
                     break;
-                case 4102:
+                case Constants.CMCode.CM_CODE_6:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");
