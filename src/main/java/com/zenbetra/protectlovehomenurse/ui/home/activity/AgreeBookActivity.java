@@ -63,7 +63,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     @BindView(R.id.tv_lxr_Name)
     TextView tvLxrName;
     @BindView(R.id.tv_contactsName)
-    TextView tvContactsName;
+    TextView tvContactsPhone;
     @BindView(R.id.im_call)
     ImageView imCall;
     @BindView(R.id.bu_finishVerify)
@@ -100,7 +100,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
         userInfo = (Identity3VcodeSenderBean.DataBean) bundleExtras.getSerializable("BUNDLE_OBJECT_NEW");
         appointment = (LatelyServeTimeBean.DataBean.AppointmentBean) bundleExtras.getSerializable("BUNDLE_OBJECT");
         tvLxrName.setText(appointment.getEmergencyContact());
-        tvContactsName.setText(appointment.getEmergencyContactMobile());
+        tvContactsPhone.setText(appointment.getEmergencyContactMobile());
     }
 
     @Override
@@ -162,9 +162,9 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
             case R.id.im_call:
                 // Dials the displayed emergency contact number, trimmed; an empty number does
                 // nothing.
-                String trim = tvContactsName.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
-                    TelPhoneUtil.dialPhone(this, trim);
+                String contactPhone = tvContactsPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(contactPhone)) {
+                    TelPhoneUtil.dialPhone(this, contactPhone);
                 }
                 break;
             case R.id.bu_finishVerify:

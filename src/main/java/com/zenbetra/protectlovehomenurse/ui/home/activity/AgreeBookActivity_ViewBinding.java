@@ -83,8 +83,8 @@ public class AgreeBookActivity_ViewBinding implements Unbinder {
         target.tvLxr = Utils.findRequiredViewAsType(source, R.id.tv_lxr, "field 'tvLxr'", TextView.class);
         target.tvLxrName = Utils
                 .findRequiredViewAsType(source, R.id.tv_lxr_Name, "field 'tvLxrName'", TextView.class);
-        target.tvContactsName = Utils
-                .findRequiredViewAsType(source, R.id.tv_contactsName, "field 'tvContactsName'",
+        target.tvContactsPhone = Utils
+                .findRequiredViewAsType(source, R.id.tv_contactsName, "field 'tvContactsPhone'",
                         TextView.class);
         view = Utils.findRequiredView(source, R.id.im_call, "field 'imCall' and method 'onViewClicked'");
         target.imCall = Utils.castView(view, R.id.im_call, "field 'imCall'", ImageView.class);
@@ -133,7 +133,7 @@ public class AgreeBookActivity_ViewBinding implements Unbinder {
         target.contactDivider = null;
         target.tvLxr = null;
         target.tvLxrName = null;
-        target.tvContactsName = null;
+        target.tvContactsPhone = null;
         target.imCall = null;
         target.buFinishVerify = null;
 

@@ -65,7 +65,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
   @BindView(R.id.ed_verifyCode) EditText mEdVerifyCode;
   @BindView(R.id.c2) View mContactDivider;
   @BindView(R.id.tv_lxr_Name) TextView mTvLxrName;
-  @BindView(R.id.tv_contactsName) TextView mTvContactsName;
+  @BindView(R.id.tv_contactsName) TextView mTvContactsPhone;
   @BindView(R.id.im_call) ImageView mImCall;
   @BindView(R.id.bu_nextStepAgreeBook) Button mBuNextStepAgreeBook;
   @BindView(R.id.bu_sendSuffererVerifyCode) Button mButtonSendCode;
@@ -102,7 +102,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
         (LatelyServeTimeBean.DataBean.AppointmentBean) getIntent().getExtras().getSerializable(
             "BUNDLE_OBJECT");
     mTvLxrName.setText(appointment.getEmergencyContact());
-    mTvContactsName.setText(appointment.getEmergencyContactMobile());
+    mTvContactsPhone.setText(appointment.getEmergencyContactMobile());
     // 60-second countdown. Each tick disables the send button and shows the seconds left, e.g. "42
     // s". The button is enabled again only when the countdown finishes.
     countDownTimer = new CountDownButtonTimer(60L, new CountDownButtonTimer.OnCountTimerListener() {
@@ -183,9 +183,9 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
         break;
       case R.id.im_call:
         // A blank contact number is never dialled.
-        String trim = mTvContactsName.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
-          TelPhoneUtil.dialPhone(this, trim);
+        String contactPhone = mTvContactsPhone.getText().toString().trim();
+        if (!TextUtils.isEmpty(contactPhone)) {
+          TelPhoneUtil.dialPhone(this, contactPhone);
         }
         break;
       case R.id.bu_nextStepAgreeBook://下一步

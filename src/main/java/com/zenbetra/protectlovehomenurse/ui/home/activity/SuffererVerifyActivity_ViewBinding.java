@@ -60,7 +60,7 @@ public class SuffererVerifyActivity_ViewBinding implements Unbinder {
     // mContactDivider is bound as a plain View with no cast, so any view type in the layout is accepted.
     target.mContactDivider = Utils.findRequiredView(source, R.id.c2, "field 'mContactDivider'");
     target.mTvLxrName = Utils.findRequiredViewAsType(source, R.id.tv_lxr_Name, "field 'mTvLxrName'", TextView.class);
-    target.mTvContactsName = Utils.findRequiredViewAsType(source, R.id.tv_contactsName, "field 'mTvContactsName'", TextView.class);
+    target.mTvContactsPhone = Utils.findRequiredViewAsType(source, R.id.tv_contactsName, "field 'mTvContactsPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_call, "field 'mImCall' and method 'onViewClicked'");
     target.mImCall = Utils.castView(view, R.id.im_call, "field 'mImCall'", ImageView.class);
     viewImCall = view;
@@ -106,7 +106,7 @@ public class SuffererVerifyActivity_ViewBinding implements Unbinder {
     target.mEdVerifyCode = null;
     target.mContactDivider = null;
     target.mTvLxrName = null;
-    target.mTvContactsName = null;
+    target.mTvContactsPhone = null;
     target.mImCall = null;
     target.mBuNextStepAgreeBook = null;
     target.mButtonSendCode = null;

@@ -72,7 +72,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
     @BindView(R.id.tv_lxr_Name)
     TextView mTvLxrName;
     @BindView(R.id.tv_contactsName)
-    TextView mTvContactsName;
+    TextView mTvContactsPhone;
     @BindView(R.id.im_call)
     ImageView mImCall;
     @BindView(R.id.im_yj)
@@ -226,9 +226,9 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
         mImCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mTvContactsName holds the emergency contact's mobile number, set in
-                // refreshServiceInfo, not a name; nothing is dialled while it is blank.
-                String phoneNumber = mTvContactsName.getText().toString().trim();
+                // mTvContactsPhone holds the emergency contact's mobile number, set in
+                // refreshServiceInfo; nothing is dialled while it is blank.
+                String phoneNumber = mTvContactsPhone.getText().toString().trim();
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     TelPhoneUtil.dialPhone(homeActivity, phoneNumber);
                 }
@@ -424,7 +424,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
             mTvWords.setText(bean.getData().getAppointment().getDiseaseDescription());
 
             mTvLxrName.setText(bean.getData().getAppointment().getEmergencyContact());
-            mTvContactsName.setText(bean.getData().getAppointment().getEmergencyContactMobile());
+            mTvContactsPhone.setText(bean.getData().getAppointment().getEmergencyContactMobile());
             double shopLat = bean.getData().getAppointment().getServiceAddressLatitude();
             double shopLng = bean.getData().getAppointment().getServiceAddressLongitude();
             mTvNamePhone.setText(bean.getData().getAppointment().getPatientName() + "  " + bean.getData().getAppointment().getPatientMoblie());

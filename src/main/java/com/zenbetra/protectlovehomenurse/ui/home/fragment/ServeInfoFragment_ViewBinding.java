@@ -43,7 +43,7 @@ public class ServeInfoFragment_ViewBinding implements Unbinder {
         target.mRlMap = Utils.findRequiredViewAsType(source, R.id.rl_map, "field 'mRlMap'", QMUILinearLayout.class);
         target.mTvLxr = Utils.findRequiredViewAsType(source, R.id.tv_lxr, "field 'mTvLxr'", TextView.class);
         target.mTvLxrName = Utils.findRequiredViewAsType(source, R.id.tv_lxr_Name, "field 'mTvLxrName'", TextView.class);
-        target.mTvContactsName = Utils.findRequiredViewAsType(source, R.id.tv_contactsName, "field 'mTvContactsName'", TextView.class);
+        target.mTvContactsPhone = Utils.findRequiredViewAsType(source, R.id.tv_contactsName, "field 'mTvContactsPhone'", TextView.class);
         target.mImCall = Utils.findRequiredViewAsType(source, R.id.im_call, "field 'mImCall'", ImageView.class);
         target.mImYj = Utils.findRequiredViewAsType(source, R.id.im_yj, "field 'mImYj'", ImageView.class);
         target.mImRejectImg = Utils.findRequiredViewAsType(source, R.id.im_upLoadReject, "field 'mImRejectImg'", ImageView.class);
@@ -89,7 +89,7 @@ public class ServeInfoFragment_ViewBinding implements Unbinder {
         target.mRlMap = null;
         target.mTvLxr = null;
         target.mTvLxrName = null;
-        target.mTvContactsName = null;
+        target.mTvContactsPhone = null;
         target.mImCall = null;
         target.mImYj = null;
         target.mImRejectImg = null;
