@@ -137,13 +137,13 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
         CourseListBean.DataBean dataBean = this.adapter.getItem(position);
         // A null item at the tapped position is ignored and nothing opens.
         if(dataBean != null) {
-            String trainCode = dataBean.getId();
+            String courseId = dataBean.getId();
             String trainId = trainItem.getId();
             // CourseDetailActivity reads BUNDLE_STR_KEY as the training id and BUNDLE_STR_NEW_KEY
             // as the course id. Swapping them changes the detail request.
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_STR_KEY", trainId);
-            bundle.putString("BUNDLE_STR_NEW_KEY", trainCode);
+            bundle.putString("BUNDLE_STR_NEW_KEY", courseId);
             openActivity(CourseDetailActivity.class, bundle);
         }
     }

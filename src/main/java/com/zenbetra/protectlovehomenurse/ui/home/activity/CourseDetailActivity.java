@@ -61,8 +61,8 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
         // These keys must match CourseActivity: BUNDLE_STR_KEY is the training id and
         // BUNDLE_STR_NEW_KEY the course id. CourseInfoParam takes the course id first.
         String trainId = getIntent().getExtras().getString("BUNDLE_STR_KEY");
-        String trainCode = getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
-        ((NursePresenter) presenter).requestData(new CourseInfoParam(trainCode, trainId), INetService.UserEnumApi.COURSEINFO);
+        String courseId = getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
+        ((NursePresenter) presenter).requestData(new CourseInfoParam(courseId, trainId), INetService.UserEnumApi.COURSEINFO);
     }
 
     @Override

@@ -204,10 +204,10 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String message) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // Only a failed query replaces the content with a retry view. Any other failure only shows
         // a toast.
-        if (TextUtils.equals(message, INetService.UserEnumApi.NURSESERVESETTINGQUERY.name()))
+        if (TextUtils.equals(apiName, INetService.UserEnumApi.NURSESERVESETTINGQUERY.name()))
             mEmptyLayout.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

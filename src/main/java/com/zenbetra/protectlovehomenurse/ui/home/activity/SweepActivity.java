@@ -68,7 +68,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
      * Taken from the launching intent and sent with every request made here: list, scan result and
      * final submit.
      */
-    private String bundleKey;
+    private String appointmentNo;
     /**
      * Replaced on each list response. Row clicks and submitReceive read it by position, so it must
      * match what the adapter shows.
@@ -101,12 +101,12 @@ public class SweepActivity extends BaseActivity implements NurseView {
         mContentTitle.setText("领取耗材");
         ZXingLibrary.initDisplayOpinion(this);
         emptyView = StateViewUtil.emptyView(this, mRcvSweepCode, "暂无医疗包");
-        bundleKey = getIntent().getStringExtra("BUNDLE_STR_KEY");
+        appointmentNo = getIntent().getStringExtra("BUNDLE_STR_KEY");
         mRcvSweepCode.setLayoutManager(new LinearLayoutManager(this));
         // medikitList is null here. Rows come later through setNewData in onDataLoaded.
         medikitAdapter = new MedikitAdapter(R.layout.item_sweep, medikitList);
         mRcvSweepCode.setAdapter(medikitAdapter);
-        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
             // A scan that was accepted reloads the whole list, so the scanned row shows its new
             // status.
             case SWEEPCODERESULT:
-                ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+                ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
                 break;
             // Closes the screen once the final submit succeeds.
             case NURSERECEIVENURSINGBAG:
@@ -170,19 +170,19 @@ public class SweepActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String trim) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // Failures of the scan or the final submit only show a toast and keep the list as it is. A
         // failed list load swaps the list for a retry view. Errors for any other api are ignored.
-        if (!TextUtils.equals(INetService.UserEnumApi.SWEEPCODERESULT.name(), trim) &&
-                !TextUtils.equals(INetService.UserEnumApi.NURSERECEIVENURSINGBAG.name(), trim)) {
-            if (TextUtils.equals(INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST.name(), trim)) {
+        if (!TextUtils.equals(INetService.UserEnumApi.SWEEPCODERESULT.name(), apiName) &&
+                !TextUtils.equals(INetService.UserEnumApi.NURSERECEIVENURSINGBAG.name(), apiName)) {
+            if (TextUtils.equals(INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST.name(), apiName)) {
                 mRlBottom.setVisibility(View.GONE);
                 medikitAdapter.setNewData(null);
-                // Retrying reloads the list with the same bundleKey.
+                // Retrying reloads the list with the same appointmentNo.
                 medikitAdapter.setEmptyView(StateViewUtil.errorView(SweepActivity.this, mRcvSweepCode, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+                        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
                     }
                 }));
             }
@@ -218,7 +218,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
             }
         }
         if (isFinished) {
-            ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(bundleKey), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
+            ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(appointmentNo), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
         } else {
             // Leaves the choice to skip unreceived bags to the user.
             showUnfinishedDialog();
@@ -242,7 +242,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         // This callback submits even though some bags are still unreceived.
                         dialog.dismiss();
-                        ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(bundleKey), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
+                        ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(appointmentNo), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
                     }
                 });
     }
@@ -266,7 +266,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                     // Only the code that belongs to the tapped row is accepted. A different code
                     // sends nothing.
                     if (pendingMedikitId.equals(result)) {
-                        SweepCodeResultPasram sweepCodeResultPasram = new SweepCodeResultPasram(bundleKey, result);
+                        SweepCodeResultPasram sweepCodeResultPasram = new SweepCodeResultPasram(appointmentNo, result);
                         ((NursePresenter) presenter).requestData(sweepCodeResultPasram, INetService.UserEnumApi.SWEEPCODERESULT);
                     } else {
                         ToastUtil.showToast(this, "请扫描对应的二维码");

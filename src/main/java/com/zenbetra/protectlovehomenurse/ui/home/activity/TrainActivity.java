@@ -129,7 +129,7 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String trim) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         trainAdapter.loadMoreFail();
         // On the first page, the list is replaced by an error view whose retry reloads that page.
         // Failures on later pages step the page back, so that the next request asks again for the
@@ -160,7 +160,7 @@ public class TrainActivity extends BaseActivity implements BaseQuickAdapter.OnIt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        TrainListBean.DataBean.ListBean listBean = (TrainListBean.DataBean.ListBean) trainAdapter.getItem(position);
+        TrainListBean.DataBean.ListBean listBean = trainAdapter.getItem(position);
         // Items that cannot be found are skipped.
         if (null != listBean) {
             Bundle bundle = new Bundle();

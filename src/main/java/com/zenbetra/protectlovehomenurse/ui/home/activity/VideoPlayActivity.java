@@ -28,11 +28,11 @@ public class VideoPlayActivity extends SimpleActivity {
 
     @Override
     protected void initData() {
-        // The video url and cover image are read from the launching intent's extras, under these
+        // The video url and course name are read from the launching intent's extras, under these
         // two keys.
         String url=getIntent().getExtras().getString("BUNDLE_STR_KEY");
-        String coverImg=getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
-        videoPlay.playVideo(url,coverImg);
+        String courseName=getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
+        videoPlay.playVideo(url,courseName);
     }
 
     @Override
