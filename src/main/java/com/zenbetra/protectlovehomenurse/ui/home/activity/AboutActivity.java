@@ -47,9 +47,8 @@ public class AboutActivity extends SimpleActivity {
 
     private void loadWebPage() {
         final WebLayout webLayout = new WebLayout(this);
-        // -1, -1 means MATCH_PARENT for width and height.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mContainer, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
                 .setSecutityType(AgentWeb.SecurityType.strict)

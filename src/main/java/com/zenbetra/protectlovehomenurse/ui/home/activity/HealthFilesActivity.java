@@ -127,9 +127,8 @@ public class HealthFilesActivity extends BaseActivity implements NurseView{
         WebLayout webLayout = new WebLayout(this);
 
         WebView.setWebContentsDebuggingEnabled(false);
-        // -1, -1 are MATCH_PARENT for both dimensions, so the web view fills the container.
         agentWeb = AgentWeb.with(this).setAgentWebParent(container,
-                new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator().defaultProgressBarColor()
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().defaultProgressBarColor()
                 .setSecutityType(AgentWeb.SecurityType.strict)
                 .setWebLayout(webLayout)
                 .setWebChromeClient(new WebChromeClient(){

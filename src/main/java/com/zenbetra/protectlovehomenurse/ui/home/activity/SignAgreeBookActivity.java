@@ -50,9 +50,8 @@ public class SignAgreeBookActivity extends SimpleActivity {
   private void loadWebPage() {
     final WebLayout webLayout = new WebLayout(this);
 
-    // -1 is MATCH_PARENT, so the web view fills the container in both directions.
     agentWeb = AgentWeb.with(this)//
-        .setAgentWebParent(mContainer, new FrameLayout.LayoutParams(-1, -1))//
+        .setAgentWebParent(mContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))//
         .useDefaultIndicator()//
         .defaultProgressBarColor()//
         .setSecutityType(AgentWeb.SecurityType.strict)
