@@ -145,8 +145,8 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
     }
 
     @Override
-    public void onDataLoaded(Object data, INetService.UserEnumApi API) {
-        switch (API) {
+    public void onDataLoaded(Object data, INetService.UserEnumApi api) {
+        switch (api) {
             case NURSECHECKPAPERS:
                 openActivity(AuditingActivity.class);
                 break;
@@ -212,11 +212,11 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
 
     private void pickStartDate() {
         // The picker opens on today's date, whatever was chosen before.
-        showDatePicker(CompanyAuthenActivity.this, 3, Calendar.getInstance());
+        showDatePicker(CompanyAuthenActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, Calendar.getInstance());
     }
 
     private void pickEndDate() {
-        showValidityDatePicker(CompanyAuthenActivity.this, 3, Calendar.getInstance());
+        showValidityDatePicker(CompanyAuthenActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, Calendar.getInstance());
     }
 
     private void pickLicenseImage() {
@@ -289,10 +289,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
             // reaches the next step. A null result leaves that field untouched.
             Observable<UpLoadImageBean> licenseObservable = licenseFileExist?uploadImage(licenseFile):Observable.just((UpLoadImageBean)null);
             Observable<UpLoadImageBean> registObservable = registFileExist?uploadImage(registFile):Observable.just((UpLoadImageBean)null);
-            Observable<UpLoadImageBean> changeOabservable = changeFileExist?uploadImage(changeFile):Observable.just((UpLoadImageBean)null);
-            // The anonymous Func1 classes can only capture final locals.
-            final Observable<UpLoadImageBean> registCopy = registObservable;
-            final Observable<UpLoadImageBean> changeCopy = changeOabservable;
+            Observable<UpLoadImageBean> changeObservable = changeFileExist?uploadImage(changeFile):Observable.just((UpLoadImageBean)null);
             // Uploads run one after another: license, then registration, then change. Each step
             // stores the previous URL and returns the next upload, so only the change result
             // reaches onNext.
@@ -302,7 +299,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                     if(uploadImageBean!=null) {
                         papersParam.picLicense = uploadImageBean.getData().getUrl();
                     }
-                    return registCopy;
+                    return registObservable;
                 }
             }).concatMap(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
                 @Override
@@ -310,7 +307,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                     if(uploadImageBean!=null) {
                         papersParam.picLicenseRegist = uploadImageBean.getData().getUrl();
                     }
-                    return changeCopy;
+                    return changeObservable;
                 }
             }).compose(bindUntilDestroy()).subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
