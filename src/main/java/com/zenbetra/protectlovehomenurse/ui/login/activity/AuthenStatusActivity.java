@@ -111,15 +111,13 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
      * drawables.
      */
     private void fillFormFromCache() {
-        String idCardHandheld=null;
         NurseDetailBean nurseDetailBean=CacheManager.getInstance().getCustomData(NurseDetailBean.class);
         if(nurseDetailBean != null){
             NurseDetailBean.DataBean.PicsBean picBean=nurseDetailBean.getData().getPics();
             statusParam.picIdCardFacade=picBean!=null?picBean.getID_CARD_FACADE():null;
             statusParam.picFace=picBean!=null?picBean.getFACE():null;
             statusParam.picIdCardObverse=picBean!=null?picBean.getID_CARD_OBVERSE():null;
-            // idCardHandheld is always null here, so this fallback matches the other three fields.
-            statusParam.picIdCardHandheld=picBean!=null?picBean.getID_CARD_HANDHELD():idCardHandheld;
+            statusParam.picIdCardHandheld=picBean!=null?picBean.getID_CARD_HANDHELD():null;
             statusParam.name=nurseDetailBean.getData().getName();
             statusParam.idCard=nurseDetailBean.getData().getIdCard();
             mEdName.setText(statusParam.name);
@@ -170,7 +168,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException ex, String ApiName) {
+    public void onError(HttpCommonTimeException ex, String apiName) {
         ToastUtil.show(this,ex.getMessage());
     }
 
@@ -274,9 +272,9 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         // 依次上传人脸、正面、手持、背面照片，并用返回的地址替换本地路径
         faceObs.concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
             @Override
-            public Observable<UpLoadImageBean> call(UpLoadImageBean facade) {
-                if (facade != null)
-                    statusParam.picFace=facade.getData().getUrl();
+            public Observable<UpLoadImageBean> call(UpLoadImageBean face) {
+                if (face != null)
+                    statusParam.picFace=face.getData().getUrl();
                 return frontObs;
             }
         }).concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
@@ -297,8 +295,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
                 .subscribe(new NetWorkSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        UpLoadImageBean back = (UpLoadImageBean) o;
-                        onUploadDone(back);
+                        onUploadDone((UpLoadImageBean) o);
                     }
 
                     @Override

@@ -82,8 +82,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
         JPushTagAlias.deleteAlias();//清除别名
         JPushInterface.clearAllNotifications(this);
         //停止音频服务
-        boolean isworking = SystemUtil.isServiceRunning(this, RecordingService.class);
-        if (isworking) {
+        if (SystemUtil.isServiceRunning(this, RecordingService.class)) {
             stopService(new Intent(this, RecordingService.class));
         }
 

@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
                 break;
             case R.id.bu_register:
                 //注册
-                register2();
+                register();
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
             ToastUtil.showToast(RegisterActivity.this,"手机号码不能为空");
         }
     }
-    private void register2()
+    private void register()
     {
         String phone=mEdPhone.getText().toString().trim();
         String pwd=mEdPwd.getText().toString().trim();
