@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity implements NurseView {
     @BindView(R.id.im_gx)
     ImageView mImGx;
     @BindView(R.id.rl_versionUpdate)
-    RelativeLayout mRlVersionCode;
+    RelativeLayout mRlVersionUpdate;
     @BindView(R.id.bu_userLogOut)
     Button mBuUserLogOut;
     @BindView(R.id.tv_versionCode)
@@ -114,10 +114,10 @@ public class SettingActivity extends BaseActivity implements NurseView {
             //后台返回数据为空 不处理
         } else {
             //正常返回数据 首先要比较下data
-            int i = AppUtil.compareVersion(this, bean.getData().getVersionName());
+            int comparison = AppUtil.compareVersion(this, bean.getData().getVersionName());
             // Only a negative comparison result opens the update dialog. Zero or positive tells
             // the user the app is current.
-            if (i < 0)
+            if (comparison < 0)
                 AppUpdateUtil.showUpdateDialog(this, bean);
             else
                 ToastUtil.showToast(this, "当前已是最新版本");

@@ -62,8 +62,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // mImGx is only bound and gets no click listener.
     target.mImGx = Utils.findRequiredViewAsType(source, R.id.im_gx, "field 'mImGx'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_versionUpdate, "field 'mRlVersionCode' and method 'onViewClicked'");
-    target.mRlVersionCode = Utils.castView(view, R.id.rl_versionUpdate, "field 'mRlVersionCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_versionUpdate, "field 'mRlVersionUpdate' and method 'onViewClicked'");
+    target.mRlVersionUpdate = Utils.castView(view, R.id.rl_versionUpdate, "field 'mRlVersionUpdate'", RelativeLayout.class);
     viewVersionUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mContentTitle = null;
     target.mRlAbout = null;
     target.mImGx = null;
-    target.mRlVersionCode = null;
+    target.mRlVersionUpdate = null;
     target.mBuUserLogOut = null;
     target.mTvVersionCode = null;
 

@@ -195,20 +195,20 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
           ToastUtil.show(this, "请先发送验证码");
           return;
         }
-        String s = mEdVerifyCode.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String verifyCode = mEdVerifyCode.getText().toString().trim();
+        if (TextUtils.isEmpty(verifyCode)) {
           ToastUtil.show(this, "请填写验证码");
           return;
         }
         ((NursePresenter) presenter).requestData(
-            new Identity3VcodeVerifyParam(s, senderBean.data.personalIdentity3Key),
+            new Identity3VcodeVerifyParam(verifyCode, senderBean.data.personalIdentity3Key),
             INetService.UserEnumApi.IDENTITY3VCODEVERIFY);
         break;
       case R.id.bu_sendSuffererVerifyCode://获取实名验证码
         String name;
         String phone;
         String statusCard;
-        String empty;
+        String emptyHint;
         // The page on screen decides whose details are sent. Any fragment that is not
         // MeVerifyFragment is treated as SibVerifyFragment.
         Fragment item = pagerAdapter.getItem(mVpUserVerify.getCurrentItem());
@@ -217,18 +217,18 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
           name = itemFragment.getName();
           phone = itemFragment.getPhone();
           statusCard = itemFragment.getStatusCard();
-          empty = "请填写患者本人信息";
+          emptyHint = "请填写患者本人信息";
         } else {
           SibVerifyFragment itemFragment = (SibVerifyFragment) item;
           name = itemFragment.getName();
           phone = itemFragment.getPhone();
           statusCard = itemFragment.getStatusCard();
-          empty = "请填写患者家属信息";
+          emptyHint = "请填写患者家属信息";
         }
         // Name, phone and ID card are all required. The toast says whether the patient's or the
         // relative's details are missing.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(statusCard)) {
-          ToastUtil.show(this, empty);
+          ToastUtil.show(this, emptyHint);
           return;
         }
         ((NursePresenter) presenter).requestData(new Identity3VcodeSenderParam(name, phone, statusCard),

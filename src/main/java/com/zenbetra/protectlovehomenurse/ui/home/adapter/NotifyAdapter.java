@@ -1,7 +1,6 @@
 package com.zenbetra.protectlovehomenurse.ui.home.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,6 @@ public class NotifyAdapter extends BaseQuickAdapter<InstationMessageBean.DataBea
      * 绑定消息
      */
     protected void bindMessage(BaseViewHolder baseViewHolder, InstationMessageBean.DataBean.ListBean message) {
-        ImageView view = baseViewHolder.getView(R.id.im_Systemhd);
         // The send time is shown as received, with no date formatting.
         baseViewHolder.setText(R.id.tv_item_OrderTitle, message.getTitle())
                 .setText(R.id.tv_item_orderTime, message.getSendTime())

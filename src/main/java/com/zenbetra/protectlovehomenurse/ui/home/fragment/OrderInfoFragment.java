@@ -63,8 +63,7 @@ public class OrderInfoFragment extends BaseFragment implements NurseView {
     }
 
     public static OrderInfoFragment newInstance() {
-        OrderInfoFragment fragment = new OrderInfoFragment();
-        return fragment;
+        return new OrderInfoFragment();
     }
 
     @Override

@@ -167,36 +167,36 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
 
                 // A new popup is inflated on every click; each button dials its number and then
                 // dismisses it, and tapping layout_pop only dismisses it.
-                View warpView = LayoutInflater.from(context).inflate(R.layout.popup_call, null);
+                View popupView = LayoutInflater.from(context).inflate(R.layout.popup_call, null);
 
                 final PopupWindow popWin = new PopupWindow();
-                popWin.setContentView(warpView);
+                popWin.setContentView(popupView);
                 popWin.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popWin.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popWin.showAtLocation(view, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
 
-                warpView.findViewById(R.id.tv_call_warm).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_call_warm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.warm_number));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.tv_Call_Hospital).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_Call_Hospital).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.hospitalnumber));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.tv_Call_Aid).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_Call_Aid).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.aid_number));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.layout_pop).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.layout_pop).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popWin.dismiss();
@@ -425,8 +425,8 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
 
             mTvLxrName.setText(bean.getData().getAppointment().getEmergencyContact());
             mTvContactsPhone.setText(bean.getData().getAppointment().getEmergencyContactMobile());
-            double shopLat = bean.getData().getAppointment().getServiceAddressLatitude();
-            double shopLng = bean.getData().getAppointment().getServiceAddressLongitude();
+            double serviceLat = bean.getData().getAppointment().getServiceAddressLatitude();
+            double serviceLng = bean.getData().getAppointment().getServiceAddressLongitude();
             mTvNamePhone.setText(bean.getData().getAppointment().getPatientName() + "  " + bean.getData().getAppointment().getPatientMoblie());
             AppointmentStatus status = bean.getData().getAppointment().getAppointmentStatus();
             // Visibility by status: the map shows for WAITING, RECEIVED and RECEIVED_MEDIKIT;
@@ -446,7 +446,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
             mRlContactsMan.setVisibility(contactsVisibility);
             mRlRejectHandle.setVisibility(rejectVisibility);
 
-            updateMapLocation(shopLat, shopLng);
+            updateMapLocation(serviceLat, serviceLng);
 
         }
     }
