@@ -12,10 +12,10 @@ public enum RefundStatus {
     /**
      * Null or unrecognised text maps to NO.
      */
-    public static RefundStatus getInstance(String appointmentStatus) {
-        return TextUtils.equals(appointmentStatus, PROCESSING.name()) ? PROCESSING
-                : TextUtils.equals(appointmentStatus, SUCCESS.name()) ? SUCCESS
-                : TextUtils.equals(appointmentStatus, FAIL.name()) ? FAIL : NO;
+    public static RefundStatus getInstance(String refundStatus) {
+        return TextUtils.equals(refundStatus, PROCESSING.name()) ? PROCESSING
+                : TextUtils.equals(refundStatus, SUCCESS.name()) ? SUCCESS
+                : TextUtils.equals(refundStatus, FAIL.name()) ? FAIL : NO;
     }
 
 }

@@ -12,8 +12,8 @@ public enum UploadStatus {
     /**
      * Only the exact text "DO_UPLOAD" maps to DO_UPLOAD; null or anything else gives NOT_UPLOAD.
      */
-    public static UploadStatus getInstance(String auditStatus) {
-        return TextUtils.equals(DO_UPLOAD.name(), auditStatus) ? DO_UPLOAD : NOT_UPLOAD;
+    public static UploadStatus getInstance(String uploadStatus) {
+        return TextUtils.equals(DO_UPLOAD.name(), uploadStatus) ? DO_UPLOAD : NOT_UPLOAD;
     }
 
 }

@@ -85,8 +85,8 @@ public class WithDrawActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onDataLoaded(Object result, INetService.UserEnumApi modeType) {
-        switch (modeType) {
+    public void onDataLoaded(Object result, INetService.UserEnumApi api) {
+        switch (api) {
             case USERQUERYBANDCARD:
                 BankCardQueryBean bean = (BankCardQueryBean)result;
                 if (bean ==null||bean.getData().getList()==null||bean.getData().getList().isEmpty()){
@@ -138,17 +138,17 @@ public class WithDrawActivity extends BaseActivity implements NurseView {
                 finish();
                 break;
             case R.id.bu_EnterCash:
-                String s = mEtDrawNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(s)){
+                String amountText = mEtDrawNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(amountText)){
                     ToastUtil.showToast(this,"请输入提现金额");
                     return;
                 }
-                double v = Double.parseDouble(s);
-                if (v==0){
+                double amount = Double.parseDouble(amountText);
+                if (amount==0){
                     ToastUtil.showToast(this,"提现金额必须大于0");
                     return;
                 }
-                WithDrawParam param = new WithDrawParam(s, bankCardId);
+                WithDrawParam param = new WithDrawParam(amountText, bankCardId);
                 ((NursePresenter) presenter).requestData(param, INetService.UserEnumApi.USERWITHDRAW);
 
                 break;
