@@ -176,16 +176,16 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
             String serviceStartTime = bean.getData().getServiceStartTime();
             String serviceEndTime = bean.getData().getServiceEndTime();
             //服务端返回的数据转 view刻度 然后设置
-            float sleftPos = DateUtil.timeToHours(serviceStartTime);
-            float bleftPos = DateUtil.timeToHours(serviceEndTime);
+            float startPos = DateUtil.timeToHours(serviceStartTime);
+            float endPos = DateUtil.timeToHours(serviceEndTime);
             LogUtil.e("获取服务端时间:" + serviceStartTime + "    " + serviceEndTime);
-            LogUtil.e("转化View刻度:" + sleftPos + "    " + bleftPos);
+            LogUtil.e("转化View刻度:" + startPos + "    " + endPos);
 
             // The server strings are stored unchanged, so saving without moving the bar sends them
             // back as received.
             settingParam.serviceStartTime = serviceStartTime;
             settingParam.serviceEndTime = serviceEndTime;
-            mRangeBar.setRange(sleftPos, bleftPos);//滑动块设置区间
+            mRangeBar.setRange(startPos, endPos);//滑动块设置区间
         }
         // The range row is shown even when no data came back.
         mRlRange.setVisibility(View.VISIBLE);
