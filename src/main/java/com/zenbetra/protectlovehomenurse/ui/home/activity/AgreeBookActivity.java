@@ -143,7 +143,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException serverException, String reason) {
+    public void onError(HttpCommonTimeException serverException, String apiName) {
         ToastUtil.showToast(this, serverException.getMessage());
     }
 

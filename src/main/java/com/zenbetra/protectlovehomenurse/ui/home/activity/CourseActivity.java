@@ -111,7 +111,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String errorMsg) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // The error view replaces the adapter's empty view. Tapping it repeats the same
         // course-list request for the same training id.
         View view = StateViewUtil.errorView(this, rcvCourseList, new View.OnClickListener() {

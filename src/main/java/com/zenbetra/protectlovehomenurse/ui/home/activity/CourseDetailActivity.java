@@ -92,7 +92,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String errorMsg) {
+    public void onError(HttpCommonTimeException e, String apiName) {
 
     }
 

@@ -203,7 +203,7 @@ public class HealthFilesActivity extends BaseActivity implements NurseView{
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String errorMsg) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         ToastUtil.showToast(this, e.getMessage());
     }
 

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseActivity implements NurseView {
 
     }
 
-    @Override public void onError(HttpCommonTimeException e, String desc) {
+    @Override public void onError(HttpCommonTimeException e, String apiName) {
 
     }
 

@@ -169,7 +169,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
     dismissLoadingDialog();
   }
 
-  @Override public void onError(HttpCommonTimeException e, String desc) {
+  @Override public void onError(HttpCommonTimeException e, String apiName) {
     ToastUtil.show(this, e.getMessage());
   }
 

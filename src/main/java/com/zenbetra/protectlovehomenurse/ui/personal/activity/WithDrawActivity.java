@@ -127,7 +127,7 @@ public class WithDrawActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String code) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         ToastUtil.showToast(this, e.getMessage());
     }
 
