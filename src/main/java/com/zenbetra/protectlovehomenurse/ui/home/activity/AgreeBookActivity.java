@@ -43,13 +43,13 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     @BindView(R.id.tb)
     Toolbar tb;
     @BindView(R.id.x1)
-    View x1;
+    View headingLeftLine;
     @BindView(R.id.lc)
     RelativeLayout lc;
     @BindView(R.id.hs)
     TextView hs;
     @BindView(R.id.x2)
-    View x2;
+    View headingRightLine;
     @BindView(R.id.rl_agree_BookInfo)
     RelativeLayout rlAgreeBookInfo;
     @BindView(R.id.bu_enter_AgreeBook)
@@ -57,13 +57,13 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     @BindView(R.id.c_zq)
     QMUILinearLayout cZq;
     @BindView(R.id.c2)
-    View c2;
+    View contactDivider;
     @BindView(R.id.tv_lxr)
     TextView tvLxr;
     @BindView(R.id.tv_lxr_Name)
     TextView tvLxrName;
     @BindView(R.id.tv_contactsName)
-    TextView tvContactsName;
+    TextView tvContactsPhone;
     @BindView(R.id.im_call)
     ImageView imCall;
     @BindView(R.id.bu_finishVerify)
@@ -75,7 +75,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     /**
      * Only creates a new NursePresenter; createPresenter returns it.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
@@ -100,7 +100,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
         userInfo = (Identity3VcodeSenderBean.DataBean) bundleExtras.getSerializable("BUNDLE_OBJECT_NEW");
         appointment = (LatelyServeTimeBean.DataBean.AppointmentBean) bundleExtras.getSerializable("BUNDLE_OBJECT");
         tvLxrName.setText(appointment.getEmergencyContact());
-        tvContactsName.setText(appointment.getEmergencyContactMobile());
+        tvContactsPhone.setText(appointment.getEmergencyContactMobile());
     }
 
     @Override
@@ -143,7 +143,7 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException serverException, String reason) {
+    public void onError(HttpCommonTimeException serverException, String apiName) {
         ToastUtil.showToast(this, serverException.getMessage());
     }
 
@@ -162,9 +162,9 @@ public class AgreeBookActivity extends BaseActivity implements NurseView {
             case R.id.im_call:
                 // Dials the displayed emergency contact number, trimmed; an empty number does
                 // nothing.
-                String trim = tvContactsName.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
-                    TelPhoneUtil.dialPhone(this, trim);
+                String contactPhone = tvContactsPhone.getText().toString().trim();
+                if (!TextUtils.isEmpty(contactPhone)) {
+                    TelPhoneUtil.dialPhone(this, contactPhone);
                 }
                 break;
             case R.id.bu_finishVerify:

@@ -47,7 +47,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * createPresenter delegates here, so a subclass can override this to supply a different
      * NursePresenter.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
@@ -111,7 +111,7 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String errorMsg) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // The error view replaces the adapter's empty view. Tapping it repeats the same
         // course-list request for the same training id.
         View view = StateViewUtil.errorView(this, rcvCourseList, new View.OnClickListener() {
@@ -137,13 +137,13 @@ public class CourseActivity extends BaseActivity implements BaseQuickAdapter.OnI
         CourseListBean.DataBean dataBean = this.adapter.getItem(position);
         // A null item at the tapped position is ignored and nothing opens.
         if(dataBean != null) {
-            String trainCode = dataBean.getId();
+            String courseId = dataBean.getId();
             String trainId = trainItem.getId();
             // CourseDetailActivity reads BUNDLE_STR_KEY as the training id and BUNDLE_STR_NEW_KEY
             // as the course id. Swapping them changes the detail request.
             Bundle bundle = new Bundle();
             bundle.putString("BUNDLE_STR_KEY", trainId);
-            bundle.putString("BUNDLE_STR_NEW_KEY", trainCode);
+            bundle.putString("BUNDLE_STR_NEW_KEY", courseId);
             openActivity(CourseDetailActivity.class, bundle);
         }
     }

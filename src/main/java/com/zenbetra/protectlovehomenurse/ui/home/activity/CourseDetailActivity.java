@@ -43,7 +43,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
         return R.layout.activity_course_info;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
@@ -61,8 +61,8 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
         // These keys must match CourseActivity: BUNDLE_STR_KEY is the training id and
         // BUNDLE_STR_NEW_KEY the course id. CourseInfoParam takes the course id first.
         String trainId = getIntent().getExtras().getString("BUNDLE_STR_KEY");
-        String trainCode = getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
-        ((NursePresenter) presenter).requestData(new CourseInfoParam(trainCode, trainId), INetService.UserEnumApi.COURSEINFO);
+        String courseId = getIntent().getExtras().getString("BUNDLE_STR_NEW_KEY");
+        ((NursePresenter) presenter).requestData(new CourseInfoParam(courseId, trainId), INetService.UserEnumApi.COURSEINFO);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CourseDetailActivity extends BaseActivity implements NurseView{
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String errorMsg) {
+    public void onError(HttpCommonTimeException e, String apiName) {
 
     }
 

@@ -64,7 +64,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
     @BindView(R.id.rangeBar)
     DoubleSlideSeekBar mRangeBar;
     @BindView(R.id.v5)
-    View v5;
+    View rangeDivider;
     @BindView(R.id.bu_saveSetting)
     Button buSaveSetting;
     @BindView(R.id.rl_range)
@@ -76,7 +76,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
         return R.layout.activity_servesetting;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
@@ -176,16 +176,16 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
             String serviceStartTime = bean.getData().getServiceStartTime();
             String serviceEndTime = bean.getData().getServiceEndTime();
             //服务端返回的数据转 view刻度 然后设置
-            float sleftPos = DateUtil.timeToHours(serviceStartTime);
-            float bleftPos = DateUtil.timeToHours(serviceEndTime);
+            float startPos = DateUtil.timeToHours(serviceStartTime);
+            float endPos = DateUtil.timeToHours(serviceEndTime);
             LogUtil.e("获取服务端时间:" + serviceStartTime + "    " + serviceEndTime);
-            LogUtil.e("转化View刻度:" + sleftPos + "    " + bleftPos);
+            LogUtil.e("转化View刻度:" + startPos + "    " + endPos);
 
             // The server strings are stored unchanged, so saving without moving the bar sends them
             // back as received.
             settingParam.serviceStartTime = serviceStartTime;
             settingParam.serviceEndTime = serviceEndTime;
-            mRangeBar.setRange(sleftPos, bleftPos);//滑动块设置区间
+            mRangeBar.setRange(startPos, endPos);//滑动块设置区间
         }
         // The range row is shown even when no data came back.
         mRlRange.setVisibility(View.VISIBLE);
@@ -204,10 +204,10 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String message) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // Only a failed query replaces the content with a retry view. Any other failure only shows
         // a toast.
-        if (TextUtils.equals(message, INetService.UserEnumApi.NURSESERVESETTINGQUERY.name()))
+        if (TextUtils.equals(apiName, INetService.UserEnumApi.NURSESERVESETTINGQUERY.name()))
             mEmptyLayout.showError(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

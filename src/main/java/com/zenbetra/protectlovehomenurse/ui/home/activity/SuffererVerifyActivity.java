@@ -63,9 +63,9 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
   @BindView(R.id.tab_Sufferer) SlidingTabLayout mTabSufferer;
   @BindView(R.id.vp_userVerify) ViewPagerForScrollView mVpUserVerify;
   @BindView(R.id.ed_verifyCode) EditText mEdVerifyCode;
-  @BindView(R.id.c2) View mC2;
+  @BindView(R.id.c2) View mContactDivider;
   @BindView(R.id.tv_lxr_Name) TextView mTvLxrName;
-  @BindView(R.id.tv_contactsName) TextView mTvContactsName;
+  @BindView(R.id.tv_contactsName) TextView mTvContactsPhone;
   @BindView(R.id.im_call) ImageView mImCall;
   @BindView(R.id.bu_nextStepAgreeBook) Button mBuNextStepAgreeBook;
   @BindView(R.id.bu_sendSuffererVerifyCode) Button mButtonSendCode;
@@ -102,7 +102,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
         (LatelyServeTimeBean.DataBean.AppointmentBean) getIntent().getExtras().getSerializable(
             "BUNDLE_OBJECT");
     mTvLxrName.setText(appointment.getEmergencyContact());
-    mTvContactsName.setText(appointment.getEmergencyContactMobile());
+    mTvContactsPhone.setText(appointment.getEmergencyContactMobile());
     // 60-second countdown. Each tick disables the send button and shows the seconds left, e.g. "42
     // s". The button is enabled again only when the countdown finishes.
     countDownTimer = new CountDownButtonTimer(60L, new CountDownButtonTimer.OnCountTimerListener() {
@@ -169,7 +169,7 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
     dismissLoadingDialog();
   }
 
-  @Override public void onError(HttpCommonTimeException e, String desc) {
+  @Override public void onError(HttpCommonTimeException e, String apiName) {
     ToastUtil.show(this, e.getMessage());
   }
 
@@ -183,9 +183,9 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
         break;
       case R.id.im_call:
         // A blank contact number is never dialled.
-        String trim = mTvContactsName.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim)) {
-          TelPhoneUtil.dialPhone(this, trim);
+        String contactPhone = mTvContactsPhone.getText().toString().trim();
+        if (!TextUtils.isEmpty(contactPhone)) {
+          TelPhoneUtil.dialPhone(this, contactPhone);
         }
         break;
       case R.id.bu_nextStepAgreeBook://下一步
@@ -195,20 +195,20 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
           ToastUtil.show(this, "请先发送验证码");
           return;
         }
-        String s = mEdVerifyCode.getText().toString().trim();
-        if (TextUtils.isEmpty(s)) {
+        String verifyCode = mEdVerifyCode.getText().toString().trim();
+        if (TextUtils.isEmpty(verifyCode)) {
           ToastUtil.show(this, "请填写验证码");
           return;
         }
         ((NursePresenter) presenter).requestData(
-            new Identity3VcodeVerifyParam(s, senderBean.data.personalIdentity3Key),
+            new Identity3VcodeVerifyParam(verifyCode, senderBean.data.personalIdentity3Key),
             INetService.UserEnumApi.IDENTITY3VCODEVERIFY);
         break;
       case R.id.bu_sendSuffererVerifyCode://获取实名验证码
         String name;
         String phone;
         String statusCard;
-        String empty;
+        String emptyHint;
         // The page on screen decides whose details are sent. Any fragment that is not
         // MeVerifyFragment is treated as SibVerifyFragment.
         Fragment item = pagerAdapter.getItem(mVpUserVerify.getCurrentItem());
@@ -217,18 +217,18 @@ public class SuffererVerifyActivity extends BaseActivity implements NurseView {
           name = itemFragment.getName();
           phone = itemFragment.getPhone();
           statusCard = itemFragment.getStatusCard();
-          empty = "请填写患者本人信息";
+          emptyHint = "请填写患者本人信息";
         } else {
           SibVerifyFragment itemFragment = (SibVerifyFragment) item;
           name = itemFragment.getName();
           phone = itemFragment.getPhone();
           statusCard = itemFragment.getStatusCard();
-          empty = "请填写患者家属信息";
+          emptyHint = "请填写患者家属信息";
         }
         // Name, phone and ID card are all required. The toast says whether the patient's or the
         // relative's details are missing.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(statusCard)) {
-          ToastUtil.show(this, empty);
+          ToastUtil.show(this, emptyHint);
           return;
         }
         ((NursePresenter) presenter).requestData(new Identity3VcodeSenderParam(name, phone, statusCard),

@@ -33,6 +33,7 @@ import com.zenbetra.protectlovehomenurse.core.service.INetService;
 import com.zenbetra.protectlovehomenurse.ui.home.adapter.MedikitAdapter;
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.uuzuche.lib_zxing.activity.ZXingLibrary;
 
@@ -67,7 +68,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
      * Taken from the launching intent and sent with every request made here: list, scan result and
      * final submit.
      */
-    private String bundleKey;
+    private String appointmentNo;
     /**
      * Replaced on each list response. Row clicks and submitReceive read it by position, so it must
      * match what the adapter shows.
@@ -82,7 +83,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -90,7 +91,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
         return R.layout.activity_sweep_getmakings;
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return new NursePresenter<>();
     }
 
@@ -100,12 +101,12 @@ public class SweepActivity extends BaseActivity implements NurseView {
         mContentTitle.setText("领取耗材");
         ZXingLibrary.initDisplayOpinion(this);
         emptyView = StateViewUtil.emptyView(this, mRcvSweepCode, "暂无医疗包");
-        bundleKey = getIntent().getStringExtra("BUNDLE_STR_KEY");
+        appointmentNo = getIntent().getStringExtra("BUNDLE_STR_KEY");
         mRcvSweepCode.setLayoutManager(new LinearLayoutManager(this));
         // medikitList is null here. Rows come later through setNewData in onDataLoaded.
         medikitAdapter = new MedikitAdapter(R.layout.item_sweep, medikitList);
         mRcvSweepCode.setAdapter(medikitAdapter);
-        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                         Intent intent = new Intent(SweepActivity.this, CaptureActivity.class);
                         // This request code must match the one checked in onActivityResult, or the
                         // scan result is dropped.
-                        startActivityForResult(intent, 0x1000);
+                        startActivityForResult(intent, Constants.RQCode.RQ_CODE_1);
                     }
                 }
             });
@@ -147,7 +148,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
             // A scan that was accepted reloads the whole list, so the scanned row shows its new
             // status.
             case SWEEPCODERESULT:
-                ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+                ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
                 break;
             // Closes the screen once the final submit succeeds.
             case NURSERECEIVENURSINGBAG:
@@ -169,19 +170,19 @@ public class SweepActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException e, String trim) {
+    public void onError(HttpCommonTimeException e, String apiName) {
         // Failures of the scan or the final submit only show a toast and keep the list as it is. A
         // failed list load swaps the list for a retry view. Errors for any other api are ignored.
-        if (!TextUtils.equals(INetService.UserEnumApi.SWEEPCODERESULT.name(), trim) &&
-                !TextUtils.equals(INetService.UserEnumApi.NURSERECEIVENURSINGBAG.name(), trim)) {
-            if (TextUtils.equals(INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST.name(), trim)) {
+        if (!TextUtils.equals(INetService.UserEnumApi.SWEEPCODERESULT.name(), apiName) &&
+                !TextUtils.equals(INetService.UserEnumApi.NURSERECEIVENURSINGBAG.name(), apiName)) {
+            if (TextUtils.equals(INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST.name(), apiName)) {
                 mRlBottom.setVisibility(View.GONE);
                 medikitAdapter.setNewData(null);
-                // Retrying reloads the list with the same bundleKey.
+                // Retrying reloads the list with the same appointmentNo.
                 medikitAdapter.setEmptyView(StateViewUtil.errorView(SweepActivity.this, mRcvSweepCode, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(bundleKey), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
+                        ((NursePresenter) presenter).requestData(new GetNurseingBagParam(appointmentNo), INetService.UserEnumApi.NURSEWAITNURSINGBAGLIST);
                     }
                 }));
             }
@@ -217,7 +218,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
             }
         }
         if (isFinished) {
-            ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(bundleKey), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
+            ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(appointmentNo), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
         } else {
             // Leaves the choice to skip unreceived bags to the user.
             showUnfinishedDialog();
@@ -241,7 +242,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         // This callback submits even though some bags are still unreceived.
                         dialog.dismiss();
-                        ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(bundleKey), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
+                        ((NursePresenter) presenter).requestData(new WaitGetNursingBagParam(appointmentNo), INetService.UserEnumApi.NURSERECEIVENURSINGBAG);
                     }
                 });
     }
@@ -254,7 +255,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with another request code or without RESULT_OK are ignored.
-        if (resultCode == RESULT_OK && requestCode == 0x1000) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RQCode.RQ_CODE_1) {
             Bundle bundle = data.getExtras();
             String result = bundle.getString("result_string");
             int resultType = bundle.getInt("result_type");
@@ -265,7 +266,7 @@ public class SweepActivity extends BaseActivity implements NurseView {
                     // Only the code that belongs to the tapped row is accepted. A different code
                     // sends nothing.
                     if (pendingMedikitId.equals(result)) {
-                        SweepCodeResultPasram sweepCodeResultPasram = new SweepCodeResultPasram(bundleKey, result);
+                        SweepCodeResultPasram sweepCodeResultPasram = new SweepCodeResultPasram(appointmentNo, result);
                         ((NursePresenter) presenter).requestData(sweepCodeResultPasram, INetService.UserEnumApi.SWEEPCODERESULT);
                     } else {
                         ToastUtil.showToast(this, "请扫描对应的二维码");

@@ -72,7 +72,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
     @BindView(R.id.tv_lxr_Name)
     TextView mTvLxrName;
     @BindView(R.id.tv_contactsName)
-    TextView mTvContactsName;
+    TextView mTvContactsPhone;
     @BindView(R.id.im_call)
     ImageView mImCall;
     @BindView(R.id.im_yj)
@@ -90,9 +90,9 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
     @BindView(R.id.tv_Words)
     TextView mTvWords;
     @BindView(R.id.r1)
-    RelativeLayout mR1;
+    RelativeLayout mPatientInfoLayout;
     @BindView(R.id.c2)
-    View mC2;
+    View mCallDivider;
     @BindView(R.id.tv_goSystemMap)
     RelativeLayout mTvGoSystemMap;
     @BindView(R.id.rl_contacts_And_Call)
@@ -167,36 +167,36 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
 
                 // A new popup is inflated on every click; each button dials its number and then
                 // dismisses it, and tapping layout_pop only dismisses it.
-                View warpView = LayoutInflater.from(context).inflate(R.layout.popup_call, null);
+                View popupView = LayoutInflater.from(context).inflate(R.layout.popup_call, null);
 
                 final PopupWindow popWin = new PopupWindow();
-                popWin.setContentView(warpView);
+                popWin.setContentView(popupView);
                 popWin.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 popWin.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 popWin.showAtLocation(view, Gravity.NO_GRAVITY, 0, Gravity.CENTER);
 
-                warpView.findViewById(R.id.tv_call_warm).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_call_warm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.warm_number));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.tv_Call_Hospital).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_Call_Hospital).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.hospitalnumber));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.tv_Call_Aid).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.tv_Call_Aid).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         TelPhoneUtil.dialPhone(context, getString(R.string.aid_number));
                         popWin.dismiss();
                     }
                 });
-                warpView.findViewById(R.id.layout_pop).setOnClickListener(new View.OnClickListener() {
+                popupView.findViewById(R.id.layout_pop).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popWin.dismiss();
@@ -226,9 +226,9 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
         mImCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // mTvContactsName holds the emergency contact's mobile number, set in
-                // refreshServiceInfo, not a name; nothing is dialled while it is blank.
-                String phoneNumber = mTvContactsName.getText().toString().trim();
+                // mTvContactsPhone holds the emergency contact's mobile number, set in
+                // refreshServiceInfo; nothing is dialled while it is blank.
+                String phoneNumber = mTvContactsPhone.getText().toString().trim();
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     TelPhoneUtil.dialPhone(homeActivity, phoneNumber);
                 }
@@ -424,9 +424,9 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
             mTvWords.setText(bean.getData().getAppointment().getDiseaseDescription());
 
             mTvLxrName.setText(bean.getData().getAppointment().getEmergencyContact());
-            mTvContactsName.setText(bean.getData().getAppointment().getEmergencyContactMobile());
-            double shopLat = bean.getData().getAppointment().getServiceAddressLatitude();
-            double shopLng = bean.getData().getAppointment().getServiceAddressLongitude();
+            mTvContactsPhone.setText(bean.getData().getAppointment().getEmergencyContactMobile());
+            double serviceLat = bean.getData().getAppointment().getServiceAddressLatitude();
+            double serviceLng = bean.getData().getAppointment().getServiceAddressLongitude();
             mTvNamePhone.setText(bean.getData().getAppointment().getPatientName() + "  " + bean.getData().getAppointment().getPatientMoblie());
             AppointmentStatus status = bean.getData().getAppointment().getAppointmentStatus();
             // Visibility by status: the map shows for WAITING, RECEIVED and RECEIVED_MEDIKIT;
@@ -446,7 +446,7 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
             mRlContactsMan.setVisibility(contactsVisibility);
             mRlRejectHandle.setVisibility(rejectVisibility);
 
-            updateMapLocation(shopLat, shopLng);
+            updateMapLocation(serviceLat, serviceLng);
 
         }
     }

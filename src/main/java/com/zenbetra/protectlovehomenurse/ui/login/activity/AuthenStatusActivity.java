@@ -32,6 +32,7 @@ import com.zenbetra.protectlovehomenurse.ui.home.activity.FaceLivenessExpActivit
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
 import com.zenbetra.protectlovehomenurse.utils.FileUtil;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.zenbetra.protectlovehomenurse.utils.GlideUtil;
 import com.zenbetra.protectlovehomenurse.utils.NetWorkSubscriber;
 
@@ -89,10 +90,10 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
 
     @Override
     protected IBasePresenter createPresenter() {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
-    protected NursePresenter<NurseView> refreshTokenIfNeeded() {
+    protected NursePresenter<NurseView> createNursePresenter() {
         return  new NursePresenter<>();
     }
 
@@ -110,15 +111,13 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
      * drawables.
      */
     private void fillFormFromCache() {
-        String idCardHandheld=null;
         NurseDetailBean nurseDetailBean=CacheManager.getInstance().getCustomData(NurseDetailBean.class);
         if(nurseDetailBean != null){
             NurseDetailBean.DataBean.PicsBean picBean=nurseDetailBean.getData().getPics();
             statusParam.picIdCardFacade=picBean!=null?picBean.getID_CARD_FACADE():null;
             statusParam.picFace=picBean!=null?picBean.getFACE():null;
             statusParam.picIdCardObverse=picBean!=null?picBean.getID_CARD_OBVERSE():null;
-            // idCardHandheld is always null here, so this fallback matches the other three fields.
-            statusParam.picIdCardHandheld=picBean!=null?picBean.getID_CARD_HANDHELD():idCardHandheld;
+            statusParam.picIdCardHandheld=picBean!=null?picBean.getID_CARD_HANDHELD():null;
             statusParam.name=nurseDetailBean.getData().getName();
             statusParam.idCard=nurseDetailBean.getData().getIdCard();
             mEdName.setText(statusParam.name);
@@ -169,7 +168,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
     }
 
     @Override
-    public void onError(HttpCommonTimeException ex, String ApiName) {
+    public void onError(HttpCommonTimeException ex, String apiName) {
         ToastUtil.show(this,ex.getMessage());
     }
 
@@ -197,19 +196,19 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         }
     }
     /**
-     * Request codes 4104, 4103, 4098 and 4099 must match the branches in onActivityResult.
+     * Request codes RQ_CODE_3, CM_CODE_1, CM_CODE_2 and CM_CODE_3 must match the branches in onActivityResult.
      */
     private void startFaceAuthen() {
-        openActivityForResult(FaceLivenessExpActivity.class,4104);
+        openActivityForResult(FaceLivenessExpActivity.class,Constants.RQCode.RQ_CODE_3);
     }
     private void pickFrontPhoto(){
-        openPhotoPicker(4103);
+        openPhotoPicker(Constants.CMCode.CM_CODE_1);
     }
     private void pickBackPhoto(){
-        openPhotoPicker(4098);
+        openPhotoPicker(Constants.CMCode.CM_CODE_2);
     }
     private void pickHandheldPhoto(){
-        openPhotoPicker(4099);
+        openPhotoPicker(Constants.CMCode.CM_CODE_3);
     }
 
     /**
@@ -273,9 +272,9 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         // 依次上传人脸、正面、手持、背面照片，并用返回的地址替换本地路径
         faceObs.concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
             @Override
-            public Observable<UpLoadImageBean> call(UpLoadImageBean facade) {
-                if (facade != null)
-                    statusParam.picFace=facade.getData().getUrl();
+            public Observable<UpLoadImageBean> call(UpLoadImageBean face) {
+                if (face != null)
+                    statusParam.picFace=face.getData().getUrl();
                 return frontObs;
             }
         }).concatMap(new Func1<UpLoadImageBean, Observable<UpLoadImageBean>>() {
@@ -296,8 +295,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
                 .subscribe(new NetWorkSubscriber() {
                     @Override
                     public void onNext(Object o) {
-                        UpLoadImageBean back = (UpLoadImageBean) o;
-                        onUploadDone(back);
+                        onUploadDone((UpLoadImageBean) o);
                     }
 
                     @Override
@@ -334,7 +332,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         // The liveness result arrives as a Base64 string. Its bitmap is saved to a new local image
         // path, so submitAuthen sees an existing file and uploads it. The same string is also sent
         // for face verification. An empty result changes nothing.
-        if (resultCode == RESULT_OK && requestCode == 4104 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == Constants.RQCode.RQ_CODE_3 && data != null) {
             final String faceData= data.getStringExtra("RESULT_STR_KEY");
             if(TextUtils.isEmpty(faceData)) return;
             Bitmap faceBitmap=FaceLivenessActivity.base64ToBitmap(faceData);
@@ -343,7 +341,7 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
             ((NursePresenter)presenter).requestData(new FaceverifyParam(faceData), INetService.UserEnumApi.FACEVERIFY);
 
         }
-        if (resultCode==RESULT_OK && requestCode==4103){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_1){
             // Each request code is handled by only one branch, so returning early skips nothing
             // else.
             if (data==null) return;
@@ -352,12 +350,12 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
                 GlideUtil.loadImage(this,statusParam.picIdCardFacade,mBuUpLoadFront,R.drawable.cell_bg_id_front);
             }
         }
-        if (resultCode==RESULT_OK && requestCode==4098){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_2){
             if (data==null) return;
             statusParam.picIdCardObverse=data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
             GlideUtil.loadImage(this,statusParam.picIdCardObverse,mBuUpLoadBack,R.drawable.cell_bg_id_back);
         }
-        if (resultCode==RESULT_OK && requestCode==4099){
+        if (resultCode==RESULT_OK && requestCode==Constants.CMCode.CM_CODE_3){
             if (data==null) return;
             statusParam.picIdCardHandheld=data.getStringArrayListExtra("SELECTED_PHOTOS").get(0);
             GlideUtil.loadImage(this,statusParam.picIdCardHandheld,mBuUpLoadPerson,R.drawable.cell_bg_id);

@@ -30,6 +30,7 @@ import com.zenbetra.protectlovehomenurse.core.param.PapersCheckParam;
 import com.zenbetra.protectlovehomenurse.core.service.INetService;
 import com.zenbetra.protectlovehomenurse.ui.login.presenter.NursePresenter;
 import com.zenbetra.protectlovehomenurse.ui.login.view.NurseView;
+import com.zenbetra.protectlovehomenurse.utils.Constants;
 import com.zenbetra.protectlovehomenurse.utils.GlideUtil;
 import com.zenbetra.protectlovehomenurse.utils.NetWorkSubscriber;
 
@@ -144,8 +145,8 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
     }
 
     @Override
-    public void onDataLoaded(Object data, INetService.UserEnumApi API) {
-        switch (API) {
+    public void onDataLoaded(Object data, INetService.UserEnumApi api) {
+        switch (api) {
             case NURSECHECKPAPERS:
                 openActivity(AuditingActivity.class);
                 break;
@@ -211,25 +212,25 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
 
     private void pickStartDate() {
         // The picker opens on today's date, whatever was chosen before.
-        showDatePicker(CompanyAuthenActivity.this, 3, Calendar.getInstance());
+        showDatePicker(CompanyAuthenActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, Calendar.getInstance());
     }
 
     private void pickEndDate() {
-        showValidityDatePicker(CompanyAuthenActivity.this, 3, Calendar.getInstance());
+        showValidityDatePicker(CompanyAuthenActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, Calendar.getInstance());
     }
 
     private void pickLicenseImage() {
-        // Request codes 4100, 4101 and 4102 must match the cases in onActivityResult, or the
+        // Request codes CM_CODE_4, CM_CODE_5 and CM_CODE_6 must match the cases in onActivityResult, or the
         // chosen photo lands in no slot.
-        startPhotoPicker(4100);
+        startPhotoPicker(Constants.CMCode.CM_CODE_4);
     }
 
     private void pickRegistImage() {
-        startPhotoPicker(4101);
+        startPhotoPicker(Constants.CMCode.CM_CODE_5);
     }
 
     private void pickChangeImage() {
-        startPhotoPicker(4102);
+        startPhotoPicker(Constants.CMCode.CM_CODE_6);
     }
 
     /**
@@ -288,10 +289,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
             // reaches the next step. A null result leaves that field untouched.
             Observable<UpLoadImageBean> licenseObservable = licenseFileExist?uploadImage(licenseFile):Observable.just((UpLoadImageBean)null);
             Observable<UpLoadImageBean> registObservable = registFileExist?uploadImage(registFile):Observable.just((UpLoadImageBean)null);
-            Observable<UpLoadImageBean> changeOabservable = changeFileExist?uploadImage(changeFile):Observable.just((UpLoadImageBean)null);
-            // The anonymous Func1 classes can only capture final locals.
-            final Observable<UpLoadImageBean> registCopy = registObservable;
-            final Observable<UpLoadImageBean> changeCopy = changeOabservable;
+            Observable<UpLoadImageBean> changeObservable = changeFileExist?uploadImage(changeFile):Observable.just((UpLoadImageBean)null);
             // Uploads run one after another: license, then registration, then change. Each step
             // stores the previous URL and returns the next upload, so only the change result
             // reaches onNext.
@@ -301,7 +299,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                     if(uploadImageBean!=null) {
                         papersParam.picLicense = uploadImageBean.getData().getUrl();
                     }
-                    return registCopy;
+                    return registObservable;
                 }
             }).concatMap(new Func1<UpLoadImageBean,Observable<UpLoadImageBean>>() {
                 @Override
@@ -309,7 +307,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                     if(uploadImageBean!=null) {
                         papersParam.picLicenseRegist = uploadImageBean.getData().getUrl();
                     }
-                    return changeCopy;
+                    return changeObservable;
                 }
             }).compose(bindUntilDestroy()).subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -361,7 +359,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
         // A cancelled or failed pick changes nothing and the previous image stays.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 4100:
+                case Constants.CMCode.CM_CODE_4:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -370,7 +368,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                         GlideUtil.loadImage(CompanyAuthenActivity.this, Uri.fromFile(new File(papersParam.picLicense)), mBuUpLoadProve, R.drawable.cell_bg_certificate);
                     }
                     break;
-                case 4101:
+                case Constants.CMCode.CM_CODE_5:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -378,7 +376,7 @@ public class CompanyAuthenActivity extends BaseActivity<NurseView, NursePresente
                         GlideUtil.loadImage(CompanyAuthenActivity.this, Uri.fromFile(new File(papersParam.picLicenseRegist)), mBuUpLoadProveReg, R.drawable.cell_bg_certificate_continue);
                     }
                     break;
-                case 4102:
+                case Constants.CMCode.CM_CODE_6:
                     if(data!=null) {
                         ArrayList<String> photos =
                                 data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -44,7 +44,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
     @Override
     protected IBasePresenter createPresenter()
     {
-        return refreshTokenIfNeeded();
+        return createNursePresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
     /**
      * This only creates a new NursePresenter. No token is checked or refreshed here.
      */
-    protected NursePresenter<NurseView> refreshTokenIfNeeded()
+    protected NursePresenter<NurseView> createNursePresenter()
     {
         return new NursePresenter<>();
     }
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
                 break;
             case R.id.bu_register:
                 //注册
-                register2();
+                register();
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
             ToastUtil.showToast(RegisterActivity.this,"手机号码不能为空");
         }
     }
-    private void register2()
+    private void register()
     {
         String phone=mEdPhone.getText().toString().trim();
         String pwd=mEdPwd.getText().toString().trim();
