@@ -540,7 +540,7 @@ public class HomeActivity extends BaseActivity implements NurseView {
         }
     }
 
-    @OnClick({R.id.nav_head, R.id.nav_bu_ServeOrder, R.id.nav_bu_Train, R.id.nav_bu_PersonalCenter, R.id.nav_bu_setting, R.id.im_openDl, R.id.bu_notfiy, R.id.bu_ServiceStatus})
+    @OnClick({2131296640, 2131296637, 2131296638, 2131296636, 2131296639, 2131296540, 2131296358, 2131296344})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bu_ServiceStatus:
