@@ -102,65 +102,63 @@ public class DoubleSlideSeekBar extends View {
             int attr = a.getIndex(i);
             // R.styleable.DoubleSlideSeekBar 中的属性下标
             switch (attr) {
-                // Each case number is an index into R.styleable.DoubleSlideSeekBar. Reordering or
-                // inserting attributes in the styleable sends values to different fields.
-                case 7:
+                case R.styleable.DoubleSlideSeekBar_dsb_lineColor:
                     lineColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 9:
+                case R.styleable.DoubleSlideSeekBar_dsb_selectedColor:
                     selectedColor = a.getColor(attr, Color.YELLOW);
                     break;
-                case 8:
+                case R.styleable.DoubleSlideSeekBar_dsb_strokeWidth:
                     strokeWidth = (int) a.getDimension(attr, dp2px(getContext(), 10));
                     break;
-                case 4:
+                case R.styleable.DoubleSlideSeekBar_dsb_startBitmap:
                     startBitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(attr, 0));
                     break;
-                case 3:
+                case R.styleable.DoubleSlideSeekBar_dsb_endBitmap:
                     endBitmap = BitmapFactory.decodeResource(getResources(), a.getResourceId(attr, 0));
                     break;
-                case 2:
+                case R.styleable.DoubleSlideSeekBar_dsb_showTicks:
                     showTicks = a.getBoolean(attr, false);
                     break;
-                case 10:
+                case R.styleable.DoubleSlideSeekBar_dsb_tickColor:
                     tickColor = a.getColor(attr, Color.BLUE);
                     break;
-                case 11:
+                case R.styleable.DoubleSlideSeekBar_dsb_tickLength:
                     tickLength = (int) a.getDimension(attr, dp2px(getContext(), 10));
                     break;
-                case 12:
+                case R.styleable.DoubleSlideSeekBar_dsb_labelColor:
                     labelColor = a.getColor(attr, Color.BLUE);
                     break;
-                case 0:
+                case R.styleable.DoubleSlideSeekBar_dsb_bigValue:
                     bigValue = a.getInteger(attr, 100);
                     break;
-                case 15:
+                case R.styleable.DoubleSlideSeekBar_dsb_smallValue:
                     smallValue = a.getInteger(attr, 100);
                     break;
-                case 1:
+                case R.styleable.DoubleSlideSeekBar_dsb_tickCount:
                     tickCount = a.getInt(attr, 10);
                     break;
-                case 14:
+                case R.styleable.DoubleSlideSeekBar_dsb_tickUnit:
                     tickUnit = a.getString(attr);
                     break;
-                case 13:  //刻度文本大小
+                case R.styleable.DoubleSlideSeekBar_dsb_tickTextSize:  //刻度文本大小
                     tickTextSize = a.getDimensionPixelSize(attr, (int) TypedValue
                             .applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
                     break;
-                case 6:
+                case R.styleable.DoubleSlideSeekBar_dsb_thumbWidth:
                     thumbWidth = (int) a.getDimension(attr, dp2px(getContext(), 20));
                     break;
-                case 5:
+                case R.styleable.DoubleSlideSeekBar_dsb_thumbHeight:
                     thumbHeight = (int) a.getDimension(attr, dp2px(getContext(), 20));
                     break;
-                case 17:
+                case R.styleable.DoubleSlideSeekBar_dsb_textSize:
                     textSize = a.getDimensionPixelSize(attr, (int) TypedValue
                             .applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
                     break;
-                case 18:
+                case R.styleable.DoubleSlideSeekBar_dsb_smallUnit:
                     smallUnit = a.getString(attr);
                     break;
-                case 16:
+                case R.styleable.DoubleSlideSeekBar_dsb_textColor:
                     textColor = a.getColor(attr, Color.BLUE);
                     break;
                 default:
