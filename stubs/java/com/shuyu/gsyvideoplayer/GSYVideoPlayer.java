@@ -273,7 +273,7 @@ public class GSYVideoPlayer extends FrameLayout {
             mOriginLayoutParams = getLayoutParams();
             mOriginParent.removeView(this);
         }
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIfCurrentIsFullscreen = true;
         sFullscreen = this;

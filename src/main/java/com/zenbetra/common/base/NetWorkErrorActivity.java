@@ -37,9 +37,9 @@ public class NetWorkErrorActivity extends BaseCommonActivity {
     }
 
     private void initView() {
-        backButton = (ImageButton) findViewById(R.id.common_imgbtn_back);
-        titleView = (TextView) findViewById(R.id.common_tv_title);
-        container = (FrameLayout) findViewById(R.id.container);
+        backButton = findViewById(R.id.common_imgbtn_back);
+        titleView = findViewById(R.id.common_tv_title);
+        container = findViewById(R.id.container);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

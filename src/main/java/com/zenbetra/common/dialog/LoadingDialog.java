@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
         setContentView(view);
         // Back presses do not close it; it stays until dismiss() is called.
         setCancelable(false);
-        indicatorView = (AVLoadingIndicatorView)view.findViewById(R.id.avIndicatorView);
+        indicatorView = view.findViewById(R.id.avIndicatorView);
         indicatorView.setIndicator(new LineSpinFadeLoaderIndicator());
     }
 

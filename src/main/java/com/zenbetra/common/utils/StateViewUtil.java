@@ -34,7 +34,7 @@ public class StateViewUtil {
     // it. mRecyclerView must already have a ViewGroup parent.
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(R.layout.common_layout_empty, (ViewGroup) mRecyclerView.getParent(), false);
-    TextView view = (TextView) emptyView.findViewById(R.id.tvEmptyText);
+    TextView view = emptyView.findViewById(R.id.tvEmptyText);
     view.setText(tip);
     return emptyView;
   }
@@ -44,8 +44,8 @@ public class StateViewUtil {
   public static View emptyViewWithIcon(Activity activity, RecyclerView mRecyclerView, String tip,@DrawableRes int iconRId) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(R.layout.common_layout_empty, (ViewGroup) mRecyclerView.getParent(), false);
-    TextView view = (TextView) emptyView.findViewById(R.id.tvEmptyText);
-    ImageView iv_content = (ImageView) emptyView.findViewById(R.id.iv_content);
+    TextView view = emptyView.findViewById(R.id.tvEmptyText);
+    ImageView iv_content = emptyView.findViewById(R.id.iv_content);
     iv_content.setImageResource(iconRId);
     view.setText(tip);
     return emptyView;
@@ -54,7 +54,7 @@ public class StateViewUtil {
   public static View layoutWithIcon(Activity activity, RecyclerView mRecyclerView, @LayoutRes int rid,@DrawableRes int iconRId) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(rid, (ViewGroup) mRecyclerView.getParent(), false);
-    ImageView iv_content = (ImageView) emptyView.findViewById(R.id.iv_content);
+    ImageView iv_content = emptyView.findViewById(R.id.iv_content);
     iv_content.setImageResource(iconRId);
     return emptyView;
   }
@@ -66,8 +66,8 @@ public class StateViewUtil {
   public static View customEmptyView(Activity activity, RecyclerView mRecyclerView, String tip,@LayoutRes int rid,@DrawableRes int iconRId) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View emptyView = inflater.inflate(rid, (ViewGroup) mRecyclerView.getParent(), false);
-    TextView view = (TextView) emptyView.findViewById(R.id.tvEmptyText);
-    ImageView iv_content = (ImageView) emptyView.findViewById(R.id.iv_content);
+    TextView view = emptyView.findViewById(R.id.tvEmptyText);
+    ImageView iv_content = emptyView.findViewById(R.id.iv_content);
     iv_content.setImageResource(iconRId);
     view.setText(tip);
     return emptyView;
@@ -83,7 +83,7 @@ public class StateViewUtil {
   public static View loadingView(Activity activity, RecyclerView mRecyclerView) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View loadView = inflater.inflate(R.layout.common_dialog_loading, (ViewGroup) mRecyclerView.getParent(), false);
-    AVLoadingIndicatorView avIndicatorView = (AVLoadingIndicatorView) loadView.findViewById(R.id.avIndicatorView);
+    AVLoadingIndicatorView avIndicatorView = loadView.findViewById(R.id.avIndicatorView);
     // The indicator is started here, so the view animates as soon as it is attached.
     avIndicatorView.show();
     return loadView;
@@ -95,7 +95,7 @@ public class StateViewUtil {
   public static View errorView(Activity activity, RecyclerView mRecyclerView, final View.OnClickListener listener) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View errorView = inflater.inflate(R.layout.common_layout_error, (ViewGroup) mRecyclerView.getParent(), false);
-    final TextView tv_retry = (TextView) errorView.findViewById(R.id.tv_retry);
+    final TextView tv_retry = errorView.findViewById(R.id.tv_retry);
     tv_retry.setText(R.string.common_retry);
     tv_retry.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class StateViewUtil {
   public static View customErrorView(Activity activity, RecyclerView mRecyclerView, @LayoutRes int rid, final View.OnClickListener listener) {
     LayoutInflater inflater = activity.getLayoutInflater();
     View errorView = inflater.inflate(rid, (ViewGroup) mRecyclerView.getParent(), false);
-    final TextView tv_retry = (TextView) errorView.findViewById(R.id.tv_retry);
+    final TextView tv_retry = errorView.findViewById(R.id.tv_retry);
     tv_retry.setText(R.string.common_retry);
     tv_retry.setOnClickListener(new View.OnClickListener() {
       @Override
