@@ -269,11 +269,10 @@ public class ServeSttingActivity extends BaseActivity implements NurseView {
         for (int i = 0; i < array.length; i++) {
             Object day = array[i];
             if (day instanceof Integer) {
-                Integer da = (Integer) day;
                 if (i < array.length - 1)
-                    stringBuilder.append(da).append(",");
+                    stringBuilder.append(day).append(",");
                 else
-                    stringBuilder.append(da);
+                    stringBuilder.append(day);
             }
         }
         settingParam.serviceDays = stringBuilder.toString();
