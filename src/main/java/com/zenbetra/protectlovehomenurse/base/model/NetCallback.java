@@ -12,7 +12,7 @@ public interface NetCallback {
      */
     void showMessage(String msg);
     void showWarning(String msg);
-    void onError(HttpCommonTimeException exception, String url);
+    void onError(HttpCommonTimeException exception, String apiName);
     //使rx能绑定到页面生命周期上，页面销毁时，订阅关系一块销毁
     <T> LifecycleTransformer<T> bindLifecycle();
 

@@ -12,5 +12,5 @@ public interface BaseView {
      */
     void showMessage(String msg);
     void showWarning(String msg);
-    void onError(HttpCommonTimeException exception, String url);
+    void onError(HttpCommonTimeException exception, String apiName);
 }
