@@ -33,12 +33,12 @@ public abstract class NetWorkSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         // 取异常链中最内层原因的上一层
-        Throwable temp = e;
+        Throwable cause = e;
         // Leaves e at the cause one level above the innermost: for A caused by B caused by C, e
         // becomes B. An exception with no cause stays as it is.
-        while(temp.getCause()!=null){
-            e = temp;
-            temp = temp.getCause();
+        while(cause.getCause()!=null){
+            e = cause;
+            cause = cause.getCause();
         }
         if(e instanceof HttpException){
             HttpException httpException = (HttpException) e;
