@@ -44,10 +44,10 @@ public final class RefreshToken {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetWorkSubscriber() {
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object bean) {
                         // The subscriber is raw, so the response is cast here and must be a
                         // LoginBean.
-                        saveLoginInfo((LoginBean) o);
+                        saveLoginInfo((LoginBean) bean);
                     }
 
                     @Override
