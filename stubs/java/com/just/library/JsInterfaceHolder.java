@@ -14,8 +14,8 @@ public class JsInterfaceHolder {
         this.webView = webView;
     }
 
-    public JsInterfaceHolder addJavaObject(String name, Object o) {
-        webView.addJavascriptInterface(o, name);
+    public JsInterfaceHolder addJavaObject(String name, Object javaObject) {
+        webView.addJavascriptInterface(javaObject, name);
         return this;
     }
 }

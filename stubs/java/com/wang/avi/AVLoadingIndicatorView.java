@@ -21,8 +21,8 @@ public class AVLoadingIndicatorView extends View {
         mIndicator = new LineSpinFadeLoaderIndicator();
     }
 
-    public void setIndicator(Indicator d) {
-        mIndicator = d;
+    public void setIndicator(Indicator indicator) {
+        mIndicator = indicator;
         invalidate();
     }
 
