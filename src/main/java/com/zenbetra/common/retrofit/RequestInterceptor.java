@@ -4,6 +4,7 @@ import com.zenbetra.common.retrofit.exception.HttpCommonTimeException;
 import com.zenbetra.common.retrofit.exception.HttpTokenExpireException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 
 import okhttp3.Interceptor;
@@ -19,7 +20,7 @@ public class RequestInterceptor implements Interceptor {
     private final String methodOverrideHeader = "x-http-method-override";
     private final String patchMethod = "PATCH";
     private final String acceptEncodingHeader = "Accept-Encoding";
-    private final int unauthorizedCode = 401;
+    private final int unauthorizedCode = HttpURLConnection.HTTP_UNAUTHORIZED;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
