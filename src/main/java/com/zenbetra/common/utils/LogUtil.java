@@ -84,9 +84,9 @@ public final class LogUtil {
             return "";
         }
         StringBuilder result = new StringBuilder();
-        for (Object d : args) {
-            if (args != null && d != null) {
-                result.append(d.toString());
+        for (Object arg : args) {
+            if (args != null && arg != null) {
+                result.append(arg.toString());
             }
         }
         return result.toString();

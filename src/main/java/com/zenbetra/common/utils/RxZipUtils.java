@@ -306,11 +306,11 @@ public class RxZipUtils {
                             bif = new BufferedInputStream(zf.getInputStream(entry));
                             bos = new BufferedOutputStream(new FileOutputStream(file));
 
-                            int b = -1;
+                            int len = -1;
                             final int bufferSize = 1024;
                             byte[] buffer = new byte[bufferSize];
-                            while ((b = bif.read(buffer)) != -1) {
-                                bos.write(buffer, 0, b);
+                            while ((len = bif.read(buffer)) != -1) {
+                                bos.write(buffer, 0, len);
                             }
                         } finally {
                             RxFileUtils.closeQuietly(bif, bos);
