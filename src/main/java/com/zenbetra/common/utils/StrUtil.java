@@ -175,7 +175,7 @@ public class StrUtil {
      * @param str
      * @return
      */
-    public static boolean isPunctuatedText(String str) {
+    public static boolean isSpaceFreeAndNotAllPunctuation(String str) {
         boolean res = false;
         if (!TextUtils.isEmpty(str)) {
             if (!str.contains(" ")) {
@@ -223,7 +223,7 @@ public class StrUtil {
     public static boolean isValidPassword(String password) {
         // For example, abc123 passes, !!!!!! fails as all punctuation, and ab cd12 fails because
         // of the space.
-        return isLengthInRange(6, 16, password) && isPunctuatedText(password);
+        return isLengthInRange(6, 16, password) && isSpaceFreeAndNotAllPunctuation(password);
     }
 
     public static boolean isSixDigitCode(String code) {
