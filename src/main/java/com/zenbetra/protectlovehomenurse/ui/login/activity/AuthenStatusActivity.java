@@ -254,8 +254,8 @@ public class AuthenStatusActivity extends BaseActivity implements NurseView {
         File backFile=new File(statusParam.picIdCardObverse);
         // After a failed upload, the photos already uploaded hold values that are not local files.
         // A retry therefore skips them and uploads only the rest.
-        boolean shouldAuthen=faceFile.exists()||frontFile.exists()||backFile.exists()||handFile.exists();
-        if (!shouldAuthen) {
+        boolean hasLocalPhoto=faceFile.exists()||frontFile.exists()||backFile.exists()||handFile.exists();
+        if (!hasLocalPhoto) {
             //直接requestData
             ((NursePresenter) presenter).requestData(statusParam, INetService.UserEnumApi.NURSECHACKSTATUS);
             return;
