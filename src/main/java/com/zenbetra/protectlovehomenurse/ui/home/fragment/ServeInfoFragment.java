@@ -246,8 +246,8 @@ public class ServeInfoFragment extends BaseFragment implements NurseView, AddFee
     }
 
     @Override
-    public void onDataLoaded(Object data, INetService.UserEnumApi apiName) {
-        switch (apiName) {
+    public void onDataLoaded(Object data, INetService.UserEnumApi api) {
+        switch (api) {
             case DELAYFEE:
                 showAddFeeDialog(data);
                 break;
