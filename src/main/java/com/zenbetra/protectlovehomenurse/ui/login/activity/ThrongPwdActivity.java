@@ -26,7 +26,7 @@ import com.zenbetra.protectlovehomenurse.utils.CountDownButtonTimer;
  */
 public class ThrongPwdActivity extends BaseActivity implements NurseView{
     @BindView(R.id.im_back)
-    ImageView mImRegBack;
+    ImageView mImBack;
     @BindView(R.id.ed_phone)
     EditText mEdPhone;
     @BindView(R.id.ed_pwd)

@@ -44,8 +44,8 @@ public class ThrongPwdActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id fails here; the text names the field and method for the error message.
-    view = Utils.findRequiredView(source, R.id.im_back, "field 'mImRegBack' and method 'onViewClicked'");
-    target.mImRegBack = Utils.castView(view, R.id.im_back, "field 'mImRegBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'mImBack' and method 'onViewClicked'");
+    target.mImBack = Utils.castView(view, R.id.im_back, "field 'mImBack'", ImageView.class);
     viewImBack = view;
     // Drops rapid repeated clicks. All three buttons share onViewClicked, which must tell them
     // apart by view id.
@@ -87,7 +87,7 @@ public class ThrongPwdActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImRegBack = null;
+    target.mImBack = null;
     target.mEdPhone = null;
     target.mEdVerify = null;
     target.mBuGainVerify = null;
