@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements NurseView{
     }
 
     /**
-     * This only creates a new NursePresenter. No token is checked or refreshed here.
+     * This only creates a new NursePresenter.
      */
     protected NursePresenter createNursePresenter()
     {

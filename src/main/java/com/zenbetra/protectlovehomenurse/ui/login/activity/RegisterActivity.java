@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity implements NurseView{
         return R.layout.activity_register;
     }
     /**
-     * This only creates a new NursePresenter. No token is checked or refreshed here.
+     * This only creates a new NursePresenter.
      */
     protected NursePresenter<NurseView> createNursePresenter()
     {

@@ -53,7 +53,7 @@ public class ThrongPwdActivity extends BaseActivity implements NurseView{
     }
 
     /**
-     * This only creates a new NursePresenter. No token is checked or refreshed here.
+     * This only creates a new NursePresenter.
      */
     protected NursePresenter<NurseView> createNursePresenter()
     {
