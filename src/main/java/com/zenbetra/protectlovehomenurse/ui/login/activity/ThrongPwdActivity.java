@@ -26,7 +26,7 @@ import com.zenbetra.protectlovehomenurse.utils.CountDownButtonTimer;
  */
 public class ThrongPwdActivity extends BaseActivity implements NurseView{
     @BindView(R.id.im_back)
-    ImageView mImRegBack;
+    ImageView mImBack;
     @BindView(R.id.ed_phone)
     EditText mEdPhone;
     @BindView(R.id.ed_pwd)
@@ -53,7 +53,7 @@ public class ThrongPwdActivity extends BaseActivity implements NurseView{
     }
 
     /**
-     * This only creates a new NursePresenter. No token is checked or refreshed here.
+     * This only creates a new NursePresenter.
      */
     protected NursePresenter<NurseView> createNursePresenter()
     {
